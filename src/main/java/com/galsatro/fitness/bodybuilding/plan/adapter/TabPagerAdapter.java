@@ -1,0 +1,47 @@
+package com.galsatro.fitness.bodybuilding.plan.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.p;
+import android.support.v4.app.s;
+
+import com.galsatro.fitness.bodybuilding.plan.fragment.BmiFragment;
+import com.galsatro.fitness.bodybuilding.plan.fragment.BmrFragment;
+
+/**
+ * Pager for the body calculators: index 0 is the BMI tab, index 1 the BMR tab.
+ */
+public class TabPagerAdapter extends s {
+
+    int pageCount;
+
+    public TabPagerAdapter(p fm, int pageCount) {
+        super(fm);
+        this.pageCount = pageCount;
+    }
+
+    /**
+     * Any index other than 0 or 1 returns null, so pageCount must not exceed 2.
+     */
+    @Override
+    public Fragment a(int index) {
+
+        Fragment fragment = null;
+
+        switch (index) {
+            case 0:
+                fragment = new BmiFragment();
+                break;
+            case 1:
+                fragment = new BmrFragment();
+                break;
+        }
+
+        return fragment;
+    }
+
+    @Override
+    public int b() {
+        return this.pageCount;
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.galsatro.fitness.bodybuilding.plan.d;
+
+public class ReminderSetting {
+    private String label;
+    /**
+     * Count stays 0 until setCount is called.
+     */
+    private int count;
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+}
