@@ -7,9 +7,9 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.a.f;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -40,7 +40,7 @@ import java.util.Locale;
  * Hosts the navigation drawer and swaps each screen into R.id.fragment_container. It also owns the
  * banner ad, the ad-removal purchase and the exit and rating dialogs.
  */
-public class MainActivity extends f implements NavigationView.a {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     private AdView adView;
     private AdRequest adRequest;
@@ -49,21 +49,21 @@ public class MainActivity extends f implements NavigationView.a {
 
     /**
      * Puts mFragment into R.id.fragment_container through the given transaction. Every caller in
-     * this class passes a transaction freshly taken from e().a().
+     * this class passes a transaction freshly taken from getSupportFragmentManager().beginTransaction().
      */
-    public void replaceFragment(t ft, Fragment mFragment) {
-        ft.b(R.id.fragment_container, mFragment);
-        ft.b();
+    public void replaceFragment(FragmentTransaction ft, Fragment mFragment) {
+        ft.replace(R.id.fragment_container, mFragment);
+        ft.commit();
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
 
         int id = item.getItemId();
 
         // This transaction is made even for items that don't swap a fragment, such as rate or
         // feedback, and is then left unused.
-        t ft = e().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
         if (id == R.id.nav_workouts) {
 
@@ -141,7 +141,7 @@ public class MainActivity extends f implements NavigationView.a {
         }
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.f(8388611);
+        drawer.closeDrawer(8388611);
 
         return true;
     }
@@ -302,8 +302,8 @@ public class MainActivity extends f implements NavigationView.a {
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
 
-        if (drawer.g(8388611)) {
-            drawer.f(8388611);
+        if (drawer.isDrawerOpen(8388611)) {
+            drawer.closeDrawer(8388611);
         } else {
 
             SharedPreferences sp = getSharedPreferences("PREFERENCE_EXIT", MODE_PRIVATE);
@@ -332,22 +332,22 @@ public class MainActivity extends f implements NavigationView.a {
         setContentView(R.layout.activity_main);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         // The workouts screen is the start screen, the same one that nav_workouts shows.
         MainFragment mFragment = new MainFragment();
         this.setTitle(getResources().getString(R.string.app_name));
 
-        t ft = e().a();
-        ft.b(R.id.fragment_container, mFragment);
-        ft.b();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.fragment_container, mFragment);
+        ft.commit();
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
 
-        android.support.v7.a.b actionBarDrawerToggle = new android.support.v7.a.b(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        android.support.v7.app.ActionBarDrawerToggle actionBarDrawerToggle = new android.support.v7.app.ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 
         drawer.setDrawerListener(actionBarDrawerToggle);
-        actionBarDrawerToggle.a();
+        actionBarDrawerToggle.syncState();
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
@@ -361,6 +361,11 @@ public class MainActivity extends f implements NavigationView.a {
 
         PlanUtils.dietDays = new ArrayList<>();
         PlanUtils.dietDays = PlanUtils.loadDietPlan(this);
+
+        // The voice settings that SettingsFragment saves are put back in force at every start.
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
+        PlanUtils.exerciseVoiceEnabled = sp.getBoolean("tts_exercise_voice", true);
+        PlanUtils.countdownVoiceEnabled = sp.getBoolean("tts_countdown_voice", true);
 
         adController = new RemoveAdsBilling(this);
 

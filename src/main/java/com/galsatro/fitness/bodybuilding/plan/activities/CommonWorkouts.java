@@ -8,7 +8,7 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.speech.tts.TextToSpeech;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v7.a.f;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -40,7 +40,7 @@ import java.util.Locale;
  * before the first exercise. When the last exercise's countdown ends, it records the session and
  * opens Complete.
  */
-public class CommonWorkouts extends f implements TextToSpeech.OnInitListener, View.OnClickListener {
+public class CommonWorkouts extends AppCompatActivity implements TextToSpeech.OnInitListener, View.OnClickListener {
 	private SavedDateStorage lastPlanStore;
 	private CalendarStorage planStore;
 	private int workoutId = 0;
@@ -194,7 +194,7 @@ public class CommonWorkouts extends f implements TextToSpeech.OnInitListener, Vi
 				if (timerText2 != null)
 					timerText2.setText(sseconds);
 				// announce the pose if it is speaking mode
-				if(PlanUtils.voiceGuideEnabled) {
+				if(PlanUtils.exerciseVoiceEnabled) {
 					// Announcements are chosen by comparing the total length with the constants.
 					// An exercise countdown runs working*1000+1000 ms, so its branch fires only
 					// when that equals EXERCISE_TIME_MILLIS.
@@ -222,7 +222,7 @@ public class CommonWorkouts extends f implements TextToSpeech.OnInitListener, Vi
 				
 				// play the announce voice when time is up
 				if (seconds > 3) {
-					if(PlanUtils.tickSoundEnabled) {
+					if(PlanUtils.countdownVoiceEnabled) {
 						stopTick();
                         playTick();
 					}
@@ -310,10 +310,10 @@ public class CommonWorkouts extends f implements TextToSpeech.OnInitListener, Vi
 			if (exerciseGifView != null) {
                 exerciseGifView.releaseGif();
                 exerciseGifView.destroyDrawingCache();
-				exerciseGifView.setGifResource("asset:total/" + PlanUtils.exercises.get(currentId).getGifFileName());
+				exerciseGifView.setGifResource("asset:total/" + PlanUtils.exercises.get(currentId).getGifName());
 			}
 			
-			f().a(
+			getSupportActionBar().setTitle(
 					exerciseNames[currentId]);
 			if (descriptionText != null)
 				descriptionText.setText(exerciseDescriptions[currentId]);
@@ -362,10 +362,10 @@ public class CommonWorkouts extends f implements TextToSpeech.OnInitListener, Vi
 			if (restGifView != null) {
                 restGifView.releaseGif();
                 restGifView.destroyDrawingCache();
-				restGifView.setGifResource("asset:total/" + PlanUtils.exercises.get(nextIndex).getGifFileName());
+				restGifView.setGifResource("asset:total/" + PlanUtils.exercises.get(nextIndex).getGifName());
 			}
-			if (f() != null)
-				f().a(
+			if (getSupportActionBar() != null)
+				getSupportActionBar().setTitle(
 						getResources().getString(
 								R.string.take_a_rest));
 			if (nextPosesText != null) {
@@ -466,9 +466,9 @@ public class CommonWorkouts extends f implements TextToSpeech.OnInitListener, Vi
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.common_workouts);
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-		a(toolbar);
-		f().b(true);
-		f().a(true);
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		
 		// Keeps the screen on for the whole workout.
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

@@ -3,7 +3,7 @@ package com.galsatro.fitness.bodybuilding.plan.activities;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v7.a.f;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.galsatro.fitness.bodybuilding.plan.activities.ads.InterstitialAdHelpe
  * Shown after a finished workout. It plays a sound and, for some workout IDs, shows an
  * interstitial on leaving.
  */
-public class Complete extends f implements View.OnClickListener{
+public class Complete extends AppCompatActivity implements View.OnClickListener{
 	private MediaPlayer passPlayer;
 	private int completedId = 0;
 	private InterstitialAdHelper helper = null;
@@ -73,9 +73,9 @@ public class Complete extends f implements View.OnClickListener{
 		setContentView(R.layout.complete);
 
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-		a(toolbar);
-		f().b(true);
-		f().a(true);
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		
 		FloatingActionButton doneButton = (FloatingActionButton) findViewById(R.id.fabDone);
 		doneButton.setOnClickListener(this);

@@ -1,7 +1,7 @@
 package com.galsatro.fitness.bodybuilding.plan.activities;
 
 import android.os.Bundle;
-import android.support.v7.a.f;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.galsatro.fitness.bodybuilding.plan.f.PlanUtils;
 /**
  * This activity is used to show the diet tips or diet plans.
  */
-public class DietDetail extends f {
+public class DietDetail extends AppCompatActivity {
 
 
     /**
@@ -92,9 +92,9 @@ public class DietDetail extends f {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.diet_detail);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        f().b(true);
-        f().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         WebView tip = (WebView) findViewById(R.id.webView1);
         String title = "Diet";
 
@@ -124,7 +124,7 @@ public class DietDetail extends f {
             title = "Diet Plan";
         }
 
-        f().a(title);
+        getSupportActionBar().setTitle(title);
 
         // Pages are numbered from 1 to 7; slot 0 stays empty
         String[] separateUrl = new String[8];

@@ -1,7 +1,7 @@
 package com.galsatro.fitness.bodybuilding.plan.activities;
 
 import android.os.Bundle;
-import android.support.v7.a.f;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.galsatro.fitness.bodybuilding.plan.view.GIFView;
 /**
  * Workout Details
  */
-public class InstructionDetailActivity extends f  implements View.OnClickListener {
+public class InstructionDetailActivity extends AppCompatActivity  implements View.OnClickListener {
 
     private GIFView gifView;
 
@@ -143,7 +143,7 @@ public class InstructionDetailActivity extends f  implements View.OnClickListene
                         previousButton.setVisibility(View.VISIBLE);
                     }
                     actionIndex = Integer.parseInt(titles[currentPage - 1]);
-                    f().a(actionNames[actionIndex]);
+                    getSupportActionBar().setTitle(actionNames[actionIndex]);
                     gifView.setGifResource(
                             "asset:total/" + PlanUtils.exercises.get(actionIndex).getGifName());
                     pageNumberView.setText("" + (currentPage));
@@ -163,7 +163,7 @@ public class InstructionDetailActivity extends f  implements View.OnClickListene
                         nextButton.setVisibility(View.INVISIBLE);
                     }
                     actionIndex = Integer.parseInt(titles[currentPage + 1]);
-                    f().a(actionNames[actionIndex]);
+                    getSupportActionBar().setTitle(actionNames[actionIndex]);
                     gifView.setGifResource(
                             "asset:total/" + PlanUtils.exercises.get(actionIndex).getGifName());
                     pageNumberView.setText("" + (currentPage + 2));
@@ -184,9 +184,9 @@ public class InstructionDetailActivity extends f  implements View.OnClickListene
         setContentView(R.layout.instruction_detail);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 
-        a(toolbar);
-        f().b(true);
-        f().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         gifView = (GIFView) findViewById(R.id.viewGif);
         descriptionView = (TextView) findViewById(R.id.tvDiscription);
@@ -277,7 +277,7 @@ public class InstructionDetailActivity extends f  implements View.OnClickListene
         try {
             actionIndex = Integer.parseInt(titles[currentPage]);
             //Set appbar title
-            f().a(actionNames[actionIndex]);
+            getSupportActionBar().setTitle(actionNames[actionIndex]);
             gifView.setGifResource("asset:total/" +
                     PlanUtils.exercises.get(actionIndex).getGifName());
             pageNumberView.setText("" + (currentPage + 1));

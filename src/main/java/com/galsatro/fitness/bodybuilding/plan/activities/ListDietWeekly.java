@@ -2,7 +2,7 @@ package com.galsatro.fitness.bodybuilding.plan.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.a.f;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.galsatro.fitness.bodybuilding.plan.f.PlanUtils;
  * This class is used to show the main
  * screen of the diet .
  */
-public class ListDietWeekly extends f {
+public class ListDietWeekly extends AppCompatActivity {
     /**
      * Banner view and request are kept so the failure callback can reload with the same request.
      */
@@ -83,9 +83,9 @@ public class ListDietWeekly extends f {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.list_diet_weekly);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        f().b(true);
-        f().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         //get String array
         dietPlanNames = getResources()

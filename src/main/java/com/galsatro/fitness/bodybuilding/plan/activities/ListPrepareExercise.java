@@ -2,7 +2,7 @@ package com.galsatro.fitness.bodybuilding.plan.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.a.f;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.galsatro.fitness.bodybuilding.plan.adapter.WorkoutTimeAdapter;
 /**
  * This class is used to modify exercise to workouts
  */
-public class ListPrepareExercise extends f {
+public class ListPrepareExercise extends AppCompatActivity {
 
     private String[] actionNames;
     private String[] labels;
@@ -51,9 +51,9 @@ public class ListPrepareExercise extends f {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.list_exercise_prepare);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        f().b(true);
-        f().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         //Get workout Id
         Bundle bundle = getIntent().getExtras();
@@ -124,7 +124,7 @@ public class ListPrepareExercise extends f {
                 break;
         }
 
-        f().a(title);
+        getSupportActionBar().setTitle(title);
 
         // labels and times run parallel to titles, with the same length and order.
         labels = new String[titles.length];

@@ -3,7 +3,7 @@ package com.galsatro.fitness.bodybuilding.plan.activities;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.support.v7.a.f;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.galsatro.fitness.bodybuilding.plan.f.PlanUtils;
 /**
  * Shows the exercise instructions in tabs, one tab per workout category.
  */
-public class MainInstructionActivity extends f {
+public class MainInstructionActivity extends AppCompatActivity {
 
     /**
      * First tab to show, from the "instructions_id" extra; defaults to the first tab.
@@ -85,9 +85,9 @@ public class MainInstructionActivity extends f {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_instruction);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        f().b(true);
-        f().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         Bundle bundle = getIntent().getExtras();
@@ -109,14 +109,14 @@ public class MainInstructionActivity extends f {
         final TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
 
         //Add cool tabs
-        tabLayout.a(tabLayout.a().a(titles[0]));
-        tabLayout.a(tabLayout.a().a(titles[1]));
-        tabLayout.a(tabLayout.a().a(titles[2]));
-        tabLayout.a(tabLayout.a().a(titles[3]));
-        tabLayout.a(tabLayout.a().a(titles[4]));
-        tabLayout.a(tabLayout.a().a(titles[5]));
-        tabLayout.a(tabLayout.a().a(titles[6]));
-        tabLayout.a(tabLayout.a().a(titles[7]));
+        tabLayout.addTab(tabLayout.newTab().setText(titles[0]));
+        tabLayout.addTab(tabLayout.newTab().setText(titles[1]));
+        tabLayout.addTab(tabLayout.newTab().setText(titles[2]));
+        tabLayout.addTab(tabLayout.newTab().setText(titles[3]));
+        tabLayout.addTab(tabLayout.newTab().setText(titles[4]));
+        tabLayout.addTab(tabLayout.newTab().setText(titles[5]));
+        tabLayout.addTab(tabLayout.newTab().setText(titles[6]));
+        tabLayout.addTab(tabLayout.newTab().setText(titles[7]));
 
         // Tabs fill the width equally instead of scrolling.
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
@@ -128,7 +128,7 @@ public class MainInstructionActivity extends f {
         final ViewPager pager = (ViewPager) findViewById(R.id.pager);
         // The adapter gets the tab count, read while the eight tabs added above still exist, so
         // adding a title also needs a matching tab.
-        InstructionPagerAdapter adapter = new InstructionPagerAdapter(e(), titles, tabLayout.getTabCount());
+        InstructionPagerAdapter adapter = new InstructionPagerAdapter(getSupportFragmentManager(), titles, tabLayout.getTabCount());
         pager.setAdapter(adapter);
         // The pager and tabs are linked only after the adapter is set, so the tabs can reflect its
         // pages.
@@ -138,22 +138,22 @@ public class MainInstructionActivity extends f {
         pager.setCurrentItem(startPosition);
 
         //Tab layout listener
-        pager.a(new TabLayout.f(tabLayout));
-        tabLayout.setOnTabSelectedListener(new TabLayout.b() {
+        pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             //Override methods
             @Override
-            public void a(TabLayout.e tab) {
-                pager.setCurrentItem(tab.c());
+            public void onTabSelected(TabLayout.Tab tab) {
+                pager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void b(TabLayout.e tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.e tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

@@ -2,7 +2,7 @@ package com.galsatro.fitness.bodybuilding.plan.activities;
 
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v7.a.f;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.galsatro.fitness.bodybuilding.plan.f.PlanUtils;
  * Shows breakfast, lunch and dinner for one day of the diet plan, chosen by the "diet_position"
  * extra. The save button marks that day done and closes the screen.
  */
-public class ThiryDayDietDetail extends f {
+public class ThiryDayDietDetail extends AppCompatActivity {
     private int dietPosition;
     private FloatingActionButton saveFab;
     private AdView adView;
@@ -59,9 +59,9 @@ public class ThiryDayDietDetail extends f {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.thiryday_diet_detail);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        f().b(true);
-        f().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         TextView tvBreakFast = (TextView) findViewById(R.id.tvBreakFast);
         TextView tvLunch = (TextView) findViewById(R.id.tvLunch);
@@ -73,7 +73,7 @@ public class ThiryDayDietDetail extends f {
             // title adds one, so position 6 reads "Day 7".
             dietPosition = bundle.getInt("diet_position", 0);
         }
-        f().a("Day " + (dietPosition + 1));
+        getSupportActionBar().setTitle("Day " + (dietPosition + 1));
         // An out-of-range position, or a meal name with no matching string resource, throws here.
         // The exception is only printed, and the remaining text views keep their layout text.
         try {
@@ -83,7 +83,7 @@ public class ThiryDayDietDetail extends f {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (PlanUtils.showAds) {
+        if (PlanUtils.adsEnabled) {
             setupAds();
         }
         saveFab.setOnClickListener(new View.OnClickListener() {

@@ -3,7 +3,7 @@ package com.galsatro.fitness.bodybuilding.plan.activities;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.a.f;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -27,7 +27,7 @@ import com.galsatro.fitness.bodybuilding.plan.f.PlanUtils;
  * Grid of 30 diet days, each cell showing its day number and completion. Tapping a cell opens the
  * detail screen for that zero-based position.
  */
-public class ThiryDayDietPlan extends f {
+public class ThiryDayDietPlan extends AppCompatActivity {
     private GridView gridView;
     private DietGridAdapter adapter;
     private int[] dayNumbers;
@@ -121,9 +121,9 @@ public class ThiryDayDietPlan extends f {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_diet_plan);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        f().b(true);
-        f().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // One helper per activity instance. It starts loading a fullscreen ad on creation when ads
         // are on.
         if(interstitialAd==null){
@@ -162,7 +162,7 @@ public class ThiryDayDietPlan extends f {
                 overridePendingTransition(R.anim.anim_slide_in_left, R.anim.anim_slide_out_left);
             }
         });
-        if (PlanUtils.showAds) {
+        if (PlanUtils.adsEnabled) {
             setupAds();
         }
     }

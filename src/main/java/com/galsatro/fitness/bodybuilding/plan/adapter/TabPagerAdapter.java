@@ -1,8 +1,8 @@
 package com.galsatro.fitness.bodybuilding.plan.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.p;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.galsatro.fitness.bodybuilding.plan.fragment.BmiFragment;
 import com.galsatro.fitness.bodybuilding.plan.fragment.BmrFragment;
@@ -10,11 +10,11 @@ import com.galsatro.fitness.bodybuilding.plan.fragment.BmrFragment;
 /**
  * Pager for the body calculators: index 0 is the BMI tab, index 1 the BMR tab.
  */
-public class TabPagerAdapter extends s {
+public class TabPagerAdapter extends FragmentStatePagerAdapter {
 
     int pageCount;
 
-    public TabPagerAdapter(p fm, int pageCount) {
+    public TabPagerAdapter(FragmentManager fm, int pageCount) {
         super(fm);
         this.pageCount = pageCount;
     }
@@ -23,7 +23,7 @@ public class TabPagerAdapter extends s {
      * Any index other than 0 or 1 returns null, so pageCount must not exceed 2.
      */
     @Override
-    public Fragment a(int index) {
+    public Fragment getItem(int index) {
 
         Fragment fragment = null;
 
@@ -40,7 +40,7 @@ public class TabPagerAdapter extends s {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return this.pageCount;
     }
 

@@ -2,7 +2,8 @@ package com.galsatro.fitness.bodybuilding.plan.d;
 
 /**
  * Plain data holder. Start and end dates are kept as plain strings, so no date format is checked
- * here. Title, subtitle, start date and notes have setters only.
+ * here. Title, start date, notes and extra have setters only. loadDietPlan keeps the day's three
+ * meal keys in subtitle, end date and image url, read back as breakfast, lunch and dinner.
  */
 public class PlanInfo {
    private String title;
@@ -12,6 +13,7 @@ public class PlanInfo {
    private String endDate;
    private String notes;
    private String imageUrl;
+   private String extra;
 
    public String getDescription() {
       return description;
@@ -22,7 +24,11 @@ public class PlanInfo {
       this.title = title;
    }
 
-   public String getEndDate() {
+   public String getBreakfast() {
+      return subtitle;
+   }
+
+   public String getLunch() {
       return endDate;
    }
 
@@ -30,7 +36,7 @@ public class PlanInfo {
       this.subtitle = subtitle;
    }
 
-   public String getImageUrl() {
+   public String getDinner() {
       return imageUrl;
    }
 
@@ -53,5 +59,9 @@ public class PlanInfo {
 
    public void setImageUrl(String imageUrl) {
       this.imageUrl = imageUrl;
+   }
+
+   public void setExtra(String extra) {
+      this.extra = extra;
    }
 }

@@ -9,7 +9,7 @@ public class PlanSummary {
    private String unit;
    private String extra;
 
-   public String getValue() {
+   public String getName() {
       return value;
    }
 
@@ -25,7 +25,7 @@ public class PlanSummary {
       this.value = value;
    }
 
-   public String getExtra() {
+   public String getGifName() {
       return extra;
    }
 

@@ -35,9 +35,9 @@ public class PlanUtils {
      */
     public static ArrayList<String> savedDates;
 
-    public static boolean enabledFlag4 = true;
-    public static boolean enabledFlagB = true;
-    public static boolean enabledFlagC = true;
+    public static boolean adsEnabled = true;
+    public static boolean exerciseVoiceEnabled = true;
+    public static boolean countdownVoiceEnabled = true;
     public static ArrayList<PlanInfo> dietDays = new ArrayList<PlanInfo>();
 
     public static ArrayList<PlanSummary> exercises;
@@ -246,13 +246,13 @@ public class PlanUtils {
                     JSONObject subObj = subArray.getJSONObject(j);
 
                     ProgressRecord workoutExercise = new ProgressRecord();
-                    workoutExercise.setSummary(exerciseDay);
+                    workoutExercise.setLabel(exerciseDay);
                     // Every record of a day carries the same count, the size of that day's
                     // exercise array. For example, a day with 12 exercises yields 12 records with
                     // count 12.
                     workoutExercise.setCount(subArray.length());
 
-                    workoutExercise.setLabel(subObj.getString("exerciseID"));
+                    workoutExercise.setSummary(subObj.getString("exerciseID"));
 
 
                     workoutExercise.setDetails(subObj.getString("repnum"));

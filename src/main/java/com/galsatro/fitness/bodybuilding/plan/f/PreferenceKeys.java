@@ -2,8 +2,8 @@ package com.galsatro.fitness.bodybuilding.plan.f;
 
 public class PreferenceKeys {
     public static int REQUEST_CODE_FIRST = 2000;
-    public static int REQUEST_CODE_SECOND = 31000;
-    public static int REQUEST_CODE_THIRD = 11000;
+    public static int EXERCISE_TIME_MILLIS = 31000;
+    public static int REST_TIME_MILLIS = 11000;
     public static int NONE = 0;
     /**
      * Keys come in groups of three levels per body part in a fixed order, so index = part * 3 +

@@ -75,7 +75,7 @@ public class CalendarFragment extends Fragment {
                                 // starting at 1.
                                 int round = 0;
                                 for (int dLen = 0; dLen < PlanUtils.workouts.size(); dLen++) {
-                                    if (PlanUtils.workouts.get(dLen).getDate().equalsIgnoreCase(itemEventDate)) {
+                                    if (PlanUtils.workouts.get(dLen).getName().equalsIgnoreCase(itemEventDate)) {
                                         round++;
                                         addSavedEntryView(dLen, round);
                                     }
@@ -112,16 +112,16 @@ public class CalendarFragment extends Fragment {
         TextView tvCurrentLevel = (TextView) v.findViewById(R.id.tvCurrentLevel);
         TextView tvRound = (TextView) v.findViewById(R.id.tvRound);
         TextView tvTime = (TextView) v.findViewById(R.id.tvTime);
-        tvCurrentWorkout.setText(PlanUtils.workouts.get(position).getWorkoutName());
-        String level = PlanUtils.workouts.get(position).getLevel();
-        String day = PlanUtils.workouts.get(position).getDay();
+        tvCurrentWorkout.setText(PlanUtils.workouts.get(position).getNotes());
+        String level = PlanUtils.workouts.get(position).getReps();
+        String day = PlanUtils.workouts.get(position).getDate();
         if (level != null) {
             tvCurrentLevel.setVisibility(View.VISIBLE);
             tvCurrentLevel.setText(level + " - Day " + day);
         } else
             tvCurrentLevel.setVisibility(View.GONE);
-        String startTime = PlanUtils.workouts.get(position).getStartTime();
-        String endTime = PlanUtils.workouts.get(position).getEndTime();
+        String startTime = PlanUtils.workouts.get(position).getType();
+        String endTime = PlanUtils.workouts.get(position).getDuration();
         tvRound.setText("Round " + round);
         tvTime.setText("Start time: " + startTime + "   End time: " + endTime);
         eventContainer.addView(v);

@@ -36,31 +36,31 @@ public class MainFragment extends Fragment {
         final TabLayout tabLayout = (TabLayout) view.findViewById(R.id.tab_layout);
         // Tabs are added in a fixed order that the pager pages follow by index. Reordering these
         // lines changes which page each tab shows.
-        tabLayout.a(tabLayout.a().a(getResources().getString(R.string.thirty_day)));
-        tabLayout.a(tabLayout.a().a(getResources().getString(R.string.workouts_string)));
-        tabLayout.a(tabLayout.a().a(getResources().getString(R.string.instruction_workout)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.thirty_day)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.workouts_string)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.instruction_workout)));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         final ViewPager viewPager = (ViewPager) view.findViewById(R.id.pager);
         // The page count comes from getTabCount(), so the three tabs must be added above before
         // the adapter is built. Pages line up by position with the tab order: thirty day,
         // workouts, instruction.
-        TabPagerAdapter2 adapter = new TabPagerAdapter2(getActivity().e(), tabLayout.getTabCount());
+        TabPagerAdapter2 adapter = new TabPagerAdapter2(getActivity().getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
-        viewPager.a(new TabLayout.f(tabLayout));
-        tabLayout.setOnTabSelectedListener(new TabLayout.b() {
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.e tab) {
-                viewPager.setCurrentItem(tab.c());
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void b(TabLayout.e tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.e tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import com.galsatro.fitness.bodybuilding.plan.R;
-import com.galsatro.fitness.bodybuilding.plan.adapter.LanguageListAdapter;
+import com.galsatro.fitness.bodybuilding.plan.adapter.ExerciseListAdapter;
 import com.galsatro.fitness.bodybuilding.plan.f.PlanUtils;
 
 import java.util.Locale;
@@ -225,7 +225,7 @@ public class SettingsFragment extends Fragment {
 		dialog.setContentView(R.layout.select_language);
 		ListView listView=(ListView)dialog.findViewById(R.id.listviewLanguage);
 		
-		LanguageListAdapter mLangAdapter= new LanguageListAdapter(getActivity(),R.layout.item_language_list, languageNames, languageFlags);
+		ExerciseListAdapter mLangAdapter= new ExerciseListAdapter(getActivity(),R.layout.item_language_list, languageNames, languageFlags);
 		listView.setAdapter(mLangAdapter);
 		
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -25,7 +25,7 @@ public class InterstitialAdHelper {
     public InterstitialAdHelper(Context context) {
         super();
         this.context = context;
-        if (PlanUtils.showAds) {
+        if (PlanUtils.adsEnabled) {
             loadInterstitial();
         }
     }
@@ -59,7 +59,7 @@ public class InterstitialAdHelper {
 
     // shows the ad on every second call only
     public void maybeShowAd() {
-        if (PlanUtils.showAds) {
+        if (PlanUtils.adsEnabled) {
             if (showCounter % 2 == 0) {
                 if (interstitial != null && interstitial.isLoaded()) {
                     interstitial.show();
@@ -76,7 +76,7 @@ public class InterstitialAdHelper {
      * it.
      */
     public void showAd(){
-        if (PlanUtils.showAds) {
+        if (PlanUtils.adsEnabled) {
             if (interstitial != null && interstitial.isLoaded()) {
                 interstitial.show();
             }

@@ -14,7 +14,7 @@ import com.galsatro.fitness.bodybuilding.plan.f.PlanUtils;
 import java.util.ArrayList;
 
 /**
- * Keeps the "show ads" flag in package-named preferences and mirrors it into PlanUtils.showAds.
+ * Keeps the "show ads" flag in package-named preferences and mirrors it into PlanUtils.adsEnabled.
  * Owning productId turns it off.
  */
 public class RemoveAdsBilling {
@@ -36,7 +36,7 @@ public class RemoveAdsBilling {
                 localEditor.putBoolean("show ads", RemoveAdsBilling.this.adsEnabled);
                 localEditor.commit();
                 // Ad code reads this static flag at call time, so ads stop without a restart.
-                PlanUtils.showAds = false;
+                PlanUtils.adsEnabled = false;
                 if (RemoveAdsBilling.this.listener != null) {
                     RemoveAdsBilling.this.listener.onFinished();
                 }
@@ -56,7 +56,7 @@ public class RemoveAdsBilling {
                         SharedPreferences.Editor localEditor = activity.getSharedPreferences(RemoveAdsBilling.this.activity.getPackageName(), 0).edit();
                         localEditor.putBoolean("show ads", RemoveAdsBilling.this.adsEnabled);
                         localEditor.commit();
-                        PlanUtils.showAds = false;
+                        PlanUtils.adsEnabled = false;
                     }
                 } catch( Exception e){
                     e.printStackTrace();
@@ -70,7 +70,7 @@ public class RemoveAdsBilling {
         // Defaults to true, so ads show until a purchase has been recorded.
         adsEnabled = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE).getBoolean("show ads", true);
 
-        PlanUtils.showAds = adsEnabled;
+        PlanUtils.adsEnabled = adsEnabled;
         this.activity = activity;
         // Billing is set up only while ads are on. Setup exceptions are ignored, which leaves ads
         // on.

@@ -2,7 +2,7 @@ package com.galsatro.fitness.bodybuilding.plan.activities.thirtyday;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.a.f;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.galsatro.fitness.bodybuilding.plan.activities.ads.InterstitialAdHelpe
 import com.galsatro.fitness.bodybuilding.plan.adapter.LevelListAdapter;
 import com.galsatro.fitness.bodybuilding.plan.f.PlanUtils;
 
-public class LevelActivity extends f {
+public class LevelActivity extends AppCompatActivity {
 
     private GridView gridView;
     private LevelListAdapter levelAdapter;
@@ -100,13 +100,13 @@ public class LevelActivity extends f {
         setContentView(R.layout.activity_list_thirty_day);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        f().b(true);
-        f().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         Button btnStart = (Button) findViewById(R.id.btn_start);
 
-        f().a(PlanUtils.getWorkoutTypeName(this));
+        getSupportActionBar().setTitle(PlanUtils.getWorkoutTypeName(this));
         String str = "";
         if(PlanUtils.workoutLevel == 55555) {
             str = getResources().getString(R.string.level_beginner);
@@ -115,7 +115,7 @@ public class LevelActivity extends f {
         } else if(PlanUtils.workoutLevel == 77777){
             str = getResources().getString(R.string.level_advanced);
         }
-        f().b(str);
+        getSupportActionBar().setSubtitle(str);
 
         if(workoutHelper == null) {
             workoutHelper = new InterstitialAdHelper(this);

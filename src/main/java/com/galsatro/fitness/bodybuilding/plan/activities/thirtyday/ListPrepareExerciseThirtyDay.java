@@ -3,7 +3,7 @@ package com.galsatro.fitness.bodybuilding.plan.activities.thirtyday;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.a.f;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -27,7 +27,7 @@ import com.galsatro.fitness.bodybuilding.plan.f.PlanUtils;
 
 import java.util.ArrayList;
 
-public class ListPrepareExerciseThirtyDay extends f {
+public class ListPrepareExerciseThirtyDay extends AppCompatActivity {
 
     private String[] exerciseNames;
     private String[] exerciseDetails;
@@ -92,9 +92,9 @@ public class ListPrepareExerciseThirtyDay extends f {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.list_exercise_prepare);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        f().b(true);
-        f().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         LinearLayout rest_day_notice = (LinearLayout) findViewById(R.id.tvRestDay);
         LinearLayout workout_notice = (LinearLayout) findViewById(R.id.ll_listPrepare);
@@ -107,8 +107,8 @@ public class ListPrepareExerciseThirtyDay extends f {
             dayIndex = bundle.getInt("idPosition", 0);
         }
 
-        f().a(PlanUtils.getWorkoutTypeName(this));
-        f().b(PlanUtils.getLevelName(this));
+        getSupportActionBar().setTitle(PlanUtils.getWorkoutTypeName(this));
+        getSupportActionBar().setSubtitle(PlanUtils.getLevelName(this));
         tvDay.setText(getResources().getString(R.string.str_day) + " " + (dayIndex + 1));
 
         ArrayList<ProgressRecord> progressRecords = new ArrayList<ProgressRecord>();

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.speech.tts.TextToSpeech;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v7.a.f;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -25,16 +25,17 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.galsatro.fitness.bodybuilding.plan.R;
 import com.galsatro.fitness.bodybuilding.plan.activities.ads.InterstitialAdHelper;
-import com.galsatro.fitness.bodybuilding.plan.data.RecordStore;
-import com.galsatro.fitness.bodybuilding.plan.data.SessionStore;
+import com.galsatro.fitness.bodybuilding.plan.activities.Complete;
+import com.galsatro.fitness.bodybuilding.plan.e.CalendarStorage;
+import com.galsatro.fitness.bodybuilding.plan.e.SavedDateStorage;
 import com.galsatro.fitness.bodybuilding.plan.d.ExerciseDay;
-import com.galsatro.fitness.bodybuilding.plan.utils.AppUtils;
-import com.galsatro.fitness.bodybuilding.plan.utils.Config;
+import com.galsatro.fitness.bodybuilding.plan.f.PlanUtils;
+import com.galsatro.fitness.bodybuilding.plan.f.PreferenceKeys;
 import com.galsatro.fitness.bodybuilding.plan.view.GIFView;
 
 import java.util.Locale;
 
-public class MainWorkoutThirtyDayActivity extends f implements TextToSpeech.OnInitListener, View.OnClickListener {
+public class MainWorkoutThirtyDayActivity extends AppCompatActivity implements TextToSpeech.OnInitListener, View.OnClickListener {
 
     //<editor-fold desc="UI Helper">
     /**
@@ -84,26 +85,26 @@ public class MainWorkoutThirtyDayActivity extends f implements TextToSpeech.OnIn
         if (countDownTimer != null)
             countDownTimer.cancel();
 
-        workoutRecord.setDuration(AppUtils.getCurrentTime());
+        workoutRecord.setDuration(PlanUtils.getCurrentTime());
         // Stored one-based, so dayNumber 0 is saved as "1".
         workoutRecord.setDate(String.valueOf(dayNumber + 1));
-        workoutRecord.setName(AppUtils.getCurrentDate());
-        String current = AppUtils.getCurrentDate();
+        workoutRecord.setName(PlanUtils.getTodayDate());
+        String current = PlanUtils.getTodayDate();
         // The previous date is read before it is overwritten below; reading it afterwards would
         // always match today and the session date would never be saved.
-        String last = AppUtils.getLastWorkoutDate(context);
-        AppUtils.setLastWorkoutDate(context, current);
+        String last = PlanUtils.getSavedDate(context);
+        PlanUtils.saveCalendarDate(context, current);
         // A session date is saved only on the first completed day of each calendar date, or when
         // no earlier date exists.
         if (last == null) {
-            sessionStore.saveDate(context, current);
+            sessionStore.addSavedDate(context, current);
         } else if (last != null && !last.equals(current)) {
-            sessionStore.saveDate(context, current);
+            sessionStore.addSavedDate(context, current);
         }
-        AppUtils.setCompletedDay(context, dayNumber);
-        recordStore.saveRecord(context, workoutRecord);
+        PlanUtils.markWorkoutDayDone(context, dayNumber);
+        recordStore.addCalendarEntry(context, workoutRecord);
 
-        Intent intent = new Intent(this, CompleteThirtyDay.class);
+        Intent intent = new Intent(this, Complete.class);
         startActivity(intent);
 
         overridePendingTransition(R.anim.anim_slide_in_left, R.anim.anim_slide_out_left);
@@ -125,7 +126,7 @@ public class MainWorkoutThirtyDayActivity extends f implements TextToSpeech.OnIn
                     textTimer.setText(timerString);
 
                 try {
-                    if (AppUtils.voiceEnabled) {
+                    if (PlanUtils.exerciseVoiceEnabled) {
                         // Rest cues are fixed at 9 and 8 seconds, so the rest time must be longer
                         // than 9 seconds for them to play; the lastTick argument is not used in
                         // this phase.
@@ -135,13 +136,13 @@ public class MainWorkoutThirtyDayActivity extends f implements TextToSpeech.OnIn
                             else if (seconds == 8) {
                                 // Spoken one tick after "next pose" because speak flushes the
                                 // queue and would cut the first phrase off.
-                                speak("" + AppUtils.exercises.get(exerciseIds[index]).getName());
+                                speak("" + PlanUtils.exercises.get(exerciseIds[index]).getName());
                             }
                         } else if (phase == 44444) { //do exercise
                             if (seconds == lastTick)
                                 speak("do exercise");
                             else if (seconds == lastTick - 1)
-                                speak("" + AppUtils.exercises.get(exerciseIds[index]).getName());
+                                speak("" + PlanUtils.exercises.get(exerciseIds[index]).getName());
                         }
                     }
                 } catch (Exception e) {
@@ -155,7 +156,7 @@ public class MainWorkoutThirtyDayActivity extends f implements TextToSpeech.OnIn
                 // replaced by a spoken count, or, when speech is not ready, a tick that plays even
                 // with tick sound turned off.
                 if (seconds > 3) {
-                    if (AppUtils.tickSoundEnabled) {
+                    if (PlanUtils.countdownVoiceEnabled) {
                         // The previous tick player is stopped first so ticks do not overlap.
                         stopTick();
                         playTick();
@@ -228,7 +229,7 @@ public class MainWorkoutThirtyDayActivity extends f implements TextToSpeech.OnIn
             try {
                 exerciseGifView.stopGif();
                 exerciseGifView.destroyDrawingCache();
-                exerciseGifView.setGifResource("asset:total/" + AppUtils.exercises.get(exerciseIds[exerciseIndex]).getGifName());
+                exerciseGifView.setGifResource("asset:total/" + PlanUtils.exercises.get(exerciseIds[exerciseIndex]).getGifName());
             } catch (IndexOutOfBoundsException e) {
                 e.printStackTrace();
             } catch (Exception e) {
@@ -238,7 +239,7 @@ public class MainWorkoutThirtyDayActivity extends f implements TextToSpeech.OnIn
 
 
         try {
-            f().a(AppUtils.exercises.get(exerciseIds[exerciseIndex]).getName());
+            getSupportActionBar().setTitle(PlanUtils.exercises.get(exerciseIds[exerciseIndex]).getName());
             if (descriptionText != null)
                 descriptionText.setText(actionIntroductions[exerciseIds[exerciseIndex]]);
         } catch (IndexOutOfBoundsException e) {
@@ -286,7 +287,7 @@ public class MainWorkoutThirtyDayActivity extends f implements TextToSpeech.OnIn
             }
 
             // The gaps of spaces make the engine pause between the count and the name.
-            if (AppUtils.voiceEnabled)
+            if (PlanUtils.exerciseVoiceEnabled)
                 speak("do exercise" + "     " + exerciseTimes[exerciseIndex] + "     " + actionNames[exerciseIds[exerciseIndex]]);
         }
         // The index moves on only after this exercise has been set up, so from here on it points
@@ -301,7 +302,7 @@ public class MainWorkoutThirtyDayActivity extends f implements TextToSpeech.OnIn
             try {
                 gifView.stopGif();
                 gifView.destroyDrawingCache();
-                gifView.setGifResource("asset:total/" + AppUtils.exercises.get(exerciseIds[exerciseIndex]).getGifName());
+                gifView.setGifResource("asset:total/" + PlanUtils.exercises.get(exerciseIds[exerciseIndex]).getGifName());
             } catch (IndexOutOfBoundsException e) {
                 e.printStackTrace();
             } catch (Exception e) {
@@ -310,8 +311,8 @@ public class MainWorkoutThirtyDayActivity extends f implements TextToSpeech.OnIn
         }
 
 
-        if (f() != null)
-            f().a((
+        if (getSupportActionBar() != null)
+            getSupportActionBar().setTitle((
                     getResources().getString(R.string.take_a_rest)
             ));
         String temp = "";
@@ -328,7 +329,7 @@ public class MainWorkoutThirtyDayActivity extends f implements TextToSpeech.OnIn
 
         try {
             if (nextPosesText != null)
-                nextPosesText.setText(AppUtils.exercises.get(exerciseIds[exerciseIndex]).getName());
+                nextPosesText.setText(PlanUtils.exercises.get(exerciseIds[exerciseIndex]).getName());
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -342,7 +343,7 @@ public class MainWorkoutThirtyDayActivity extends f implements TextToSpeech.OnIn
         playFinish();
 
         //now, start timer for REST
-        startTimer(Config.restTime, timerText, timerProgressBar, exerciseIndex, 9);
+        startTimer(PreferenceKeys.REST_TIME_MILLIS, timerText, timerProgressBar, exerciseIndex, 9);
     }
     //</editor-fold>
 
@@ -464,8 +465,8 @@ public class MainWorkoutThirtyDayActivity extends f implements TextToSpeech.OnIn
     private int[] exerciseIds;
     private int exerciseCount = 0;
     private String[] exerciseTimes;
-    private SessionStore sessionStore;
-    private RecordStore recordStore;
+    private SavedDateStorage sessionStore;
+    private CalendarStorage recordStore;
     private ExerciseDay workoutRecord;
     private Context context;
     private MediaPlayer whistlePlayer, finishPlayer, tickPlayer;
@@ -490,9 +491,9 @@ public class MainWorkoutThirtyDayActivity extends f implements TextToSpeech.OnIn
     protected void onCreate(Bundle B) {
         super.onCreate(B);
         setContentView(R.layout.main_workout_activity);
-        a((Toolbar) findViewById(R.id.toolbar));
-        f().b(true);
-        f().a(true);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Keeps the screen on through the workout, since the timers run without touch input.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         bindViews();
@@ -515,23 +516,23 @@ public class MainWorkoutThirtyDayActivity extends f implements TextToSpeech.OnIn
         // dayNumber is zero-based here, so days 5, 11, 15, 23 and 29 are the 6th, 12th, 16th, 24th
         // and 30th days.
         if (rewardHelper == null
-                && (AppUtils.workoutMode == 44444
-                || AppUtils.workoutMode == 22222
-                || AppUtils.workoutMode == 55555)
+                && (PlanUtils.workoutType == 44444
+                || PlanUtils.workoutType == 22222
+                || PlanUtils.workoutType == 55555)
                 &&
                 (dayNumber == 5 || dayNumber == 11 || dayNumber == 15 || dayNumber == 23 || dayNumber == 29))
             rewardHelper = new InterstitialAdHelper(this);
 
-        sessionStore = new SessionStore();
-        recordStore = new RecordStore();
+        sessionStore = new SavedDateStorage();
+        recordStore = new CalendarStorage();
         workoutRecord = new ExerciseDay();
-        workoutRecord.setType(AppUtils.getCurrentTime());
-        workoutRecord.setNotes(AppUtils.getNotes(this));
-        workoutRecord.setReps(AppUtils.getReps(this));
+        workoutRecord.setType(PlanUtils.getCurrentTime());
+        workoutRecord.setNotes(PlanUtils.getWorkoutName(this));
+        workoutRecord.setReps(PlanUtils.getLevelLabel(this));
 
         // The workout begins with a rest that previews the first exercise.
         startRest();
-        if (AppUtils.adsEnabled)
+        if (PlanUtils.adsEnabled)
             loadAd();
     }
 
