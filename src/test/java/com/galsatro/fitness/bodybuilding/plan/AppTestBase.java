@@ -13,6 +13,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
@@ -24,6 +25,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Starts the app as a user does and follows the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+
+    /** The controller of the screen that follow started last. */
+    protected static ActivityController<? extends Activity> controller;
 
     @Before
     public void soundsArePlayable() {
@@ -42,9 +46,10 @@ public abstract class AppTestBase {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen was started", intent);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
-        T next = Robolectric.buildActivity(cls, intent).setup().visible().get();
+        ActivityController<T> started = Robolectric.buildActivity(cls, intent).setup().visible();
+        controller = started;
         idle();
-        return next;
+        return started.get();
     }
 
     protected static void idle() {
