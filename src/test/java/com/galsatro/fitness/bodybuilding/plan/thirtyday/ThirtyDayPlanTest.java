@@ -153,7 +153,9 @@ public class ThirtyDayPlanTest extends AppTestBase {
         assertNull(shadowOf(workout).getNextStartedActivity());
         click(workout, R.id.fabDone); // the last exercise ends the day
 
-        follow(workout, Complete.class);
+        Complete complete = follow(workout, Complete.class);
+        complete.onBackPressed();
+        assertTrue(complete.isFinishing());
         assertTrue(PlanUtils.getWorkoutDayStates(workout)[0]);
         assertFalse(PlanUtils.getWorkoutDayStates(workout)[1]);
         String today = PlanUtils.getTodayDate();
