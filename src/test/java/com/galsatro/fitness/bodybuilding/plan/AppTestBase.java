@@ -3,6 +3,7 @@ package com.galsatro.fitness.bodybuilding.plan;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -26,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
-    /** The controller of the screen that follow started last. */
+    /** The controller of the screen that startApp or follow started last. */
     protected static ActivityController<? extends Activity> controller;
 
     @Before
@@ -36,9 +37,10 @@ public abstract class AppTestBase {
     }
 
     protected static MainActivity startApp() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        ActivityController<MainActivity> started = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        controller = started;
         idle();
-        return activity;
+        return started.get();
     }
 
     /** Checks that from started cls last, and starts that screen with the same intent. */
@@ -71,6 +73,11 @@ public abstract class AppTestBase {
 
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static void drawer(MainActivity main, int item) {
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+        idle();
     }
 
     protected static String title(Activity activity) {
