@@ -1,6 +1,5 @@
 package com.galsatro.fitness.bodybuilding.plan;
 
-import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 
@@ -41,14 +40,12 @@ public class StartAndDrawerTest extends AppTestBase {
     @Test
     public void eachDrawerItemSwapsTheScreenAndTitle() {
         MainActivity activity = startApp();
-        NavigationView nav = activity.findViewById(R.id.nav_view);
         int[] items = {R.id.nav_calendar, R.id.nav_diet_plan, R.id.nav_alarm, R.id.nav_setting, R.id.nav_workouts};
         Class<?>[] screens = {CalendarFragment.class, DietPlanFragment.class, AlarmFragment.class,
                 SettingsFragment.class, MainFragment.class};
         String[] titles = {"Calendar", "Diet plan", "Reminder time setting", "Setting", "Fitness Plan"};
         for (int i = 0; i < items.length; i++) {
-            nav.getMenu().performIdentifierAction(items[i], 0);
-            idle();
+            drawer(activity, items[i]);
             assertTrue(screens[i].isInstance(
                     activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)));
             assertEquals(titles[i], title(activity));

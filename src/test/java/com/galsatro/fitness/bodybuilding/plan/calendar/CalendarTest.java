@@ -1,7 +1,6 @@
 package com.galsatro.fitness.bodybuilding.plan.calendar;
 
 import android.graphics.drawable.ColorDrawable;
-import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -34,8 +33,7 @@ public class CalendarTest extends AppTestBase {
 
     private static MainActivity openCalendar() {
         MainActivity main = startApp();
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_calendar, 0);
-        idle();
+        drawer(main, R.id.nav_calendar);
         return main;
     }
 

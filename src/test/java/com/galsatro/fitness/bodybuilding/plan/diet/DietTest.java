@@ -1,7 +1,6 @@
 package com.galsatro.fitness.bodybuilding.plan.diet;
 
 import android.app.Activity;
-import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.webkit.WebView;
@@ -38,8 +37,7 @@ public class DietTest extends AppTestBase {
 
     private static MainActivity openDiet() {
         MainActivity main = startApp();
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_diet_plan, 0);
-        idle();
+        drawer(main, R.id.nav_diet_plan);
         return main;
     }
 
