@@ -20,8 +20,7 @@ public class GIFView extends View {
     private boolean playing;
 
     public GIFView(Context context) {
-        super(context);
-        setLayerType(LAYER_TYPE_SOFTWARE, null);
+        this(context, null);
     }
 
     public GIFView(Context context, AttributeSet attrs) {
