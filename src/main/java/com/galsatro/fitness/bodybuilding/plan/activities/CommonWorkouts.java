@@ -419,8 +419,8 @@ public class CommonWorkouts extends AppCompatActivity implements TextToSpeech.On
 	 */
 	public void stopTick() {
 		try {
-			// A player is stopped and released here only while it is still playing.
-			if (tickPlayer != null && tickPlayer.isPlaying() ) {
+			// A player is stopped and released here whether or not it is still playing.
+			if (tickPlayer != null) {
 				tickPlayer.stop();
 				tickPlayer.release();
 			} 
@@ -604,12 +604,12 @@ public class CommonWorkouts extends AppCompatActivity implements TextToSpeech.On
 		
 		if (timer != null) timer.cancel();
 		try {
-			if (whistlePlayer != null && whistlePlayer.isPlaying()) {
+			if (whistlePlayer != null) {
 				whistlePlayer.stop();
 				whistlePlayer.release();
 			}
 			
-			if (finishPlayer != null && finishPlayer.isPlaying()) {
+			if (finishPlayer != null) {
 				finishPlayer.stop();
 				finishPlayer.release();
 			}

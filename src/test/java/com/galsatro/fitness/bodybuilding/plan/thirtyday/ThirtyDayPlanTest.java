@@ -25,10 +25,12 @@ import com.galsatro.fitness.bodybuilding.plan.fragment.ThirtyDayFragment;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -123,6 +125,9 @@ public class ThirtyDayPlanTest extends AppTestBase {
         ListPrepareExerciseThirtyDay day = openDay(0);
         click(day, R.id.btn_start);
         MainWorkoutThirtyDayActivity workout = follow(day, MainWorkoutThirtyDayActivity.class);
+        ActivityController<? extends Activity> workoutScreen = controller;
+        List<ShadowMediaPlayer> sounds = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.add(shadow));
 
         assertTrue(shown(workout, R.id.rest_time_view));
         assertFalse(shown(workout, R.id.working_view));
@@ -152,8 +157,12 @@ public class ThirtyDayPlanTest extends AppTestBase {
         click(workout, R.id.fabStart);
         assertNull(shadowOf(workout).getNextStartedActivity());
         click(workout, R.id.fabDone); // the last exercise ends the day
+        List<ShadowMediaPlayer> workoutSounds = new ArrayList<>(sounds);
 
         Complete complete = follow(workout, Complete.class);
+        idleSeconds(1); // the last whistle has ended
+        workoutScreen.pause().stop().destroy();
+        for (ShadowMediaPlayer sound : workoutSounds) assertEquals(ShadowMediaPlayer.State.END, sound.getState());
         complete.onBackPressed();
         assertTrue(complete.isFinishing());
         assertTrue(PlanUtils.getWorkoutDayStates(workout)[0]);

@@ -160,7 +160,7 @@ public class WorkoutsTest extends AppTestBase {
     }
 
     @Test
-    public void voiceAndTickSoundFollowTheirSettings() {
+    public void voiceAndTickSoundFollowTheirSettingsAndLeavingReleasesEverySound() {
         for (boolean on : new boolean[]{false, true}) {
             MainActivity main = startApp();
             PlanUtils.exerciseVoiceEnabled = on;
@@ -174,6 +174,9 @@ public class WorkoutsTest extends AppTestBase {
             List<String> spoken = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getSpokenTextList();
             assertEquals(on ? Arrays.asList("next pose", "Jumping Jacks") : Collections.emptyList(), spoken);
             assertEquals(on, !ticks.isEmpty());
+            idleSeconds(40); // the exercise's whistle and ticks, then the next rest's finish sound
+            controller.pause().stop().destroy();
+            for (ShadowMediaPlayer sound : ticks) assertEquals(ShadowMediaPlayer.State.END, sound.getState());
         }
     }
 

@@ -368,8 +368,7 @@ public class MainWorkoutThirtyDayActivity extends AppCompatActivity implements T
 
     public void playFinish() {
         try {
-            if (finishPlayer != null
-                    && finishPlayer.isPlaying()) {
+            if (finishPlayer != null) {
                 finishPlayer.stop();
                 finishPlayer.release();
             }
@@ -383,8 +382,7 @@ public class MainWorkoutThirtyDayActivity extends AppCompatActivity implements T
 
     public void stopTick() {
         try {
-            if (tickPlayer != null
-                    && tickPlayer.isPlaying()) {
+            if (tickPlayer != null) {
                 tickPlayer.stop();
                 tickPlayer.release();
             }
@@ -566,13 +564,11 @@ public class MainWorkoutThirtyDayActivity extends AppCompatActivity implements T
             countDownTimer.cancel();
 
         try {
-            if (whistlePlayer != null
-                    && whistlePlayer.isPlaying()) {
+            if (whistlePlayer != null) {
                 whistlePlayer.stop();
                 whistlePlayer.release();
             }
-            if (finishPlayer != null
-                    && finishPlayer.isPlaying()) {
+            if (finishPlayer != null) {
                 finishPlayer.stop();
                 finishPlayer.release();
             }
