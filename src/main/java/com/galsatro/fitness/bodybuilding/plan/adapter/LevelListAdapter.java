@@ -44,7 +44,7 @@ public class LevelListAdapter extends BaseAdapter {
 
     /**
      * Reuses the row's holder through setTag and getTag. A completed row only shows the check
-     * icon. The number text is written only for rows that are not completed.
+     * icon, so its number text is cleared; rows that are not completed show their number.
      */
     @Override
     public View getView(int pos, View view, ViewGroup viewGroup) {
@@ -67,6 +67,7 @@ public class LevelListAdapter extends BaseAdapter {
         }
 
         if (this.completed[pos]) {
+            viewHolder.dayName.setText("");
             viewHolder.completeIcon.setVisibility(View.VISIBLE);
         } else {
             viewHolder.dayName.setText(counts[pos] + "");

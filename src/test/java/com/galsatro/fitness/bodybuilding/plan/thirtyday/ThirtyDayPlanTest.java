@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.galsatro.fitness.bodybuilding.plan.AppTestBase;
@@ -93,6 +94,10 @@ public class ThirtyDayPlanTest extends AppTestBase {
 
         PlanUtils.markWorkoutDayDone(level, 0);
         levelScreen.pause().resume();
+        ListAdapter days = grid.getAdapter();
+        View doneTile = days.getView(0, days.getView(1, null, grid), grid); // a reused tile
+        assertEquals("", text(doneTile, R.id.tv_day_name));
+        assertEquals(View.VISIBLE, doneTile.findViewById(R.id.iv_complete).getVisibility());
         click(level, R.id.btn_start);
         assertEquals(1, follow(level, ListPrepareExerciseThirtyDay.class).getIntent().getIntExtra("idPosition", -1));
         grid.performItemClick(null, 2, 2);
