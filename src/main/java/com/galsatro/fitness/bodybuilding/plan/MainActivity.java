@@ -185,6 +185,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         button_no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                dialog.dismiss();
                 finish();
             }
         });
@@ -212,6 +213,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         button_yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                dialog.dismiss();
                 finish();
             }
         });

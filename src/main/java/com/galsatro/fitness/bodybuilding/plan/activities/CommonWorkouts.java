@@ -620,6 +620,7 @@ public class CommonWorkouts extends AppCompatActivity implements TextToSpeech.On
 		stopAnnounce();
 		// destroy advertisement
 		if (adView != null) adView.destroy();
+		adView = null;
 	}
 	
 	@Override

@@ -118,12 +118,14 @@ public class SettingsFragment extends Fragment {
 						ttsToggle.setChecked(false);
 					}
 					editor.putBoolean("tts_exercise_voice", false);
+					exerciseVoiceEnabled = false;
 					PlanUtils.exerciseVoiceEnabled = false;
 				} else {
 					if(ttsToggle != null) {
 						ttsToggle.setChecked(true);
 					}
 					editor.putBoolean("tts_exercise_voice", true);
+					exerciseVoiceEnabled = true;
 					PlanUtils.exerciseVoiceEnabled = true;
 				}
 				editor.apply();
@@ -141,12 +143,14 @@ public class SettingsFragment extends Fragment {
 						tickSoundToggle.setChecked(false);
 					}
 					editor.putBoolean("tts_countdown_voice", false);
+					countdownVoiceEnabled = false;
 					PlanUtils.countdownVoiceEnabled = false;
 				} else {
 					if(tickSoundToggle != null) {
 						tickSoundToggle.setChecked(true);
 					}
 					editor.putBoolean("tts_countdown_voice", true);
+					countdownVoiceEnabled = true;
 					PlanUtils.countdownVoiceEnabled = true;
 				}
 				editor.apply();
@@ -192,8 +196,8 @@ public class SettingsFragment extends Fragment {
     }
 
 	/**
-	 * Uses the values cached in onCreate, not the current preferences. The click handlers do not
-	 * update these fields.
+	 * Uses the values cached in onCreate, not the current preferences. The click handlers keep
+	 * these fields in step with what they store.
 	 */
 	public void updateToggleStates() {
 		if(exerciseVoiceEnabled) {

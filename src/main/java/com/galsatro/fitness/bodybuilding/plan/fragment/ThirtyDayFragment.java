@@ -56,6 +56,7 @@ public class ThirtyDayFragment extends Fragment {
                 final Intent intent = new Intent(getActivity(), LevelActivity.class);
                 startActivity(intent);
                 getActivity().overridePendingTransition(R.anim.anim_slide_in_left, R.anim.anim_slide_out_left);
+                dialog.dismiss();
             }
         });
 
@@ -66,6 +67,7 @@ public class ThirtyDayFragment extends Fragment {
                 final Intent intent = new Intent(getActivity(), LevelActivity.class);
                 startActivity(intent);
                 getActivity().overridePendingTransition(R.anim.anim_slide_in_left, R.anim.anim_slide_out_left);
+                dialog.dismiss();
             }
         });
 
@@ -76,6 +78,7 @@ public class ThirtyDayFragment extends Fragment {
                 final Intent intent = new Intent(getActivity(), LevelActivity.class);
                 startActivity(intent);
                 getActivity().overridePendingTransition(R.anim.anim_slide_in_left, R.anim.anim_slide_out_left);
+                dialog.dismiss();
             }
         });
 

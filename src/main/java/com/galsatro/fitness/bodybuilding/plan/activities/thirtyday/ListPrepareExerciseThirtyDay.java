@@ -235,6 +235,7 @@ public class ListPrepareExerciseThirtyDay extends AppCompatActivity {
         super.onDestroy();
         if(adView != null){
             adView.destroy();
+            adView = null;
         }
     }
     @Override
