@@ -45,7 +45,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     private AdView adView;
     private AdRequest adRequest;
     private RemoveAdsBilling adController;
-    private InterstitialAdHelper reminder = null;
+    private InterstitialAdHelper interstitialHelper = null;
 
     /**
      * Puts mFragment into R.id.fragment_container through the given transaction. Every caller in
@@ -93,10 +93,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             this.setTitle(getResources().getString(R.string.remind_time_setting));
 
-            // reminder is set in onCreate, so this check matters only if a tap could arrive before
-            // that.
-            if (reminder != null) {
-                reminder.maybeShowAd();
+            // interstitialHelper is set in onCreate, so this check matters only if a tap could
+            // arrive before that.
+            if (interstitialHelper != null) {
+                interstitialHelper.maybeShowAd();
             }
         } else if (id == R.id.nav_setting) {
 
@@ -371,9 +371,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         adController = new RemoveAdsBilling(this);
 
-        // reminder is always null on a new instance, so this always creates the helper.
-        if (reminder == null) {
-            reminder = new InterstitialAdHelper(this);
+        // interstitialHelper is always null on a new instance, so this always creates it.
+        if (interstitialHelper == null) {
+            interstitialHelper = new InterstitialAdHelper(this);
         }
 
         // Without ads the banner is never requested and adView stays null, which onPause, onResume

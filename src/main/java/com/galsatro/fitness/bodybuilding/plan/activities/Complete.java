@@ -18,7 +18,7 @@ import com.galsatro.fitness.bodybuilding.plan.activities.ads.InterstitialAdHelpe
 public class Complete extends AppCompatActivity implements View.OnClickListener{
 	private MediaPlayer passPlayer;
 	private int completedId = 0;
-	private InterstitialAdHelper helper = null;
+	private InterstitialAdHelper interstitialHelper = null;
 	
 	/**
 	 * stop pass voice
@@ -53,7 +53,7 @@ public class Complete extends AppCompatActivity implements View.OnClickListener{
 		super.onBackPressed();
 		overridePendingTransition(R.anim.anim_slide_in_right, R.anim.anim_slide_out_right);
 		// The ad shows after going back, and only when the helper was created in onCreate.
-		if (helper != null) helper.showAd();
+		if (interstitialHelper != null) interstitialHelper.showAd();
 	}
 	
 	@Override
@@ -86,8 +86,8 @@ public class Complete extends AppCompatActivity implements View.OnClickListener{
 		}  
 	     
 		// Only workout IDs 10 and 6 get an ad helper here.
-		if ((completedId == 10 || completedId == 6) && helper == null) {
-			helper = new InterstitialAdHelper(this);
+		if ((completedId == 10 || completedId == 6) && interstitialHelper == null) {
+			interstitialHelper = new InterstitialAdHelper(this);
 		}
 		playPass();
 	}

@@ -33,7 +33,7 @@ public class ThiryDayDietPlan extends AppCompatActivity {
     private int[] dayNumbers;
     private boolean[] dayCompleted;
     private AdView adView;
-    private InterstitialAdHelper interstitialAd = null;
+    private InterstitialAdHelper interstitialHelper = null;
 
     /**
      * Rebuilds the adapter from the stored completion states, so days marked on the detail screen
@@ -126,8 +126,8 @@ public class ThiryDayDietPlan extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // One helper per activity instance. It starts loading a fullscreen ad on creation when ads
         // are on.
-        if(interstitialAd==null){
-            interstitialAd = new InterstitialAdHelper(this);
+        if(interstitialHelper==null){
+            interstitialHelper = new InterstitialAdHelper(this);
         }
         // day numbers 1 to 30 and which of them are completed
         dayNumbers = new int[30];
@@ -148,8 +148,8 @@ public class ThiryDayDietPlan extends AppCompatActivity {
                 // The interstitial is tried only on the 8th and 25th cells, and only if one is
                 // already loaded. The detail screen opens either way.
                 if(position == 7 || position == 24){
-                    if(interstitialAd!=null){
-                        interstitialAd.showAd();
+                    if(interstitialHelper!=null){
+                        interstitialHelper.showAd();
                     }
                 }
                 Intent startIntent = new Intent(ThiryDayDietPlan.this,ThiryDayDietDetail.class);

@@ -25,7 +25,7 @@ public class DietPlanFragment extends Fragment {
     /**
      * Created in onCreateView; only the btDietPlan listener shows an ad through it.
      */
-    private InterstitialAdHelper helper = null;
+    private InterstitialAdHelper interstitialHelper = null;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -55,7 +55,7 @@ public class DietPlanFragment extends Fragment {
 
         // Rebuilt each time the view is created and bound to the hosting activity, so the helper
         // always belongs to the current host.
-        helper = new InterstitialAdHelper(getActivity());
+        interstitialHelper = new InterstitialAdHelper(getActivity());
 
         // This one Intent is shared by all twelve diet image and button listeners. Each listener
         // overwrites both idPosition and isMode before starting it, so any new listener that
@@ -79,8 +79,8 @@ public class DietPlanFragment extends Fragment {
             public void onClick(View v) {
                 // The ad is requested before the list screen starts. The target activity therefore
                 // starts whether or not an ad is shown.
-                if (helper != null) {
-                    helper.showAd();
+                if (interstitialHelper != null) {
+                    interstitialHelper.showAd();
                 }
                 startActivity(listDiet);
                 getActivity().overridePendingTransition(R.anim.anim_slide_in_left, R.anim.anim_slide_out_left);

@@ -17,7 +17,7 @@ import com.galsatro.fitness.bodybuilding.plan.activities.ads.InterstitialAdHelpe
  * frame_01–frame_08.
  */
 public class WorkoutsFragment extends Fragment {
-	private InterstitialAdHelper helper = null;
+	private InterstitialAdHelper interstitialHelper = null;
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
@@ -31,8 +31,8 @@ public class WorkoutsFragment extends Fragment {
 		LinearLayout frame_7 = (LinearLayout) view.findViewById(R.id.frame_07);
 		LinearLayout frame_8 = (LinearLayout) view.findViewById(R.id.frame_08);
 		// Created only once per fragment instance, so a rebuilt view reuses the same helper.
-		if(helper == null)
-			helper = new InterstitialAdHelper(getActivity());
+		if(interstitialHelper == null)
+			interstitialHelper = new InterstitialAdHelper(getActivity());
 		frame_1.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -71,8 +71,8 @@ public class WorkoutsFragment extends Fragment {
 			public void onClick(View arg0) {
 				// Only tiles 4 and 8 show the interstitial. Here it is requested before the
 				// activity starts, while tile 8 requests it after the transition.
-				if(helper != null)
-					helper.showAd();
+				if(interstitialHelper != null)
+					interstitialHelper.showAd();
 				Intent intent = new Intent(getActivity(),MainInstructionActivity.class);
 				intent.putExtra("instructions_id", 3);
 				startActivity(intent);
@@ -119,8 +119,8 @@ public class WorkoutsFragment extends Fragment {
 				startActivity(intent);
 				getActivity().overridePendingTransition(R.anim.anim_slide_in_left,R.anim.anim_slide_out_left);
 				// Requested after startActivity and the transition, unlike tile 4.
-				if(helper != null)
-					helper.showAd();
+				if(interstitialHelper != null)
+					interstitialHelper.showAd();
 			}
 		});
 		return view;

@@ -28,7 +28,7 @@ public class LevelActivity extends AppCompatActivity {
     private int[] dayNumbers;
     private boolean[] dayCompleted;
     private int nextDay = 0;
-    private InterstitialAdHelper workoutHelper = null;
+    private InterstitialAdHelper interstitialHelper = null;
 
     /**
      * Returns the zero-based index of the first day not marked done, or 0 when no states are
@@ -90,8 +90,8 @@ public class LevelActivity extends AppCompatActivity {
         // super.onBackPressed has already begun closing this screen.
         if((PlanUtils.workoutType == 22222 && PlanUtils.workoutLevel == 66666)
                 || (PlanUtils.workoutType == 44444 && PlanUtils.workoutLevel == 55555)) {
-            if (workoutHelper != null)
-                workoutHelper.showAd();
+            if (interstitialHelper != null)
+                interstitialHelper.showAd();
         }
     }
     @Override
@@ -117,8 +117,8 @@ public class LevelActivity extends AppCompatActivity {
         }
         getSupportActionBar().setSubtitle(str);
 
-        if(workoutHelper == null) {
-            workoutHelper = new InterstitialAdHelper(this);
+        if(interstitialHelper == null) {
+            interstitialHelper = new InterstitialAdHelper(this);
         }
 
         nextDay = findFirstUnfinishedDay();

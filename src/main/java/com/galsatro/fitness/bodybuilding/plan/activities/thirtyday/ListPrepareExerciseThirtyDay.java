@@ -39,7 +39,7 @@ public class ListPrepareExerciseThirtyDay extends AppCompatActivity {
     private int dayIndex = 0;
     private int startIndex = 0;
     private boolean isRestDay = false;
-    private InterstitialAdHelper workoutHelper = null;
+    private InterstitialAdHelper interstitialHelper = null;
 
     private AdRequest adRequest;
     public void setupAds() {
@@ -193,8 +193,8 @@ public class ListPrepareExerciseThirtyDay extends AppCompatActivity {
             if(PlanUtils.adsEnabled)
                 setupAds();
 
-            if(workoutHelper == null) {
-                workoutHelper = new InterstitialAdHelper(this);
+            if(interstitialHelper == null) {
+                interstitialHelper = new InterstitialAdHelper(this);
             }
         /*
          Show exercises list view for user to preview before go to main exercise screen.
@@ -222,8 +222,8 @@ public class ListPrepareExerciseThirtyDay extends AppCompatActivity {
                     // The interstitial shows only on even indices, which are the odd-numbered days
                     // shown to the user: 1, 3, 5 and so on.
                     if ((dayIndex % 2) == 0) {
-                        if (workoutHelper != null)
-                            workoutHelper.showAd();
+                        if (interstitialHelper != null)
+                            interstitialHelper.showAd();
                     }
                 }
             });

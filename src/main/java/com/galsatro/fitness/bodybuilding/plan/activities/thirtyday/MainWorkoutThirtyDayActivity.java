@@ -441,8 +441,8 @@ public class MainWorkoutThirtyDayActivity extends AppCompatActivity implements T
                     } else {
                         // Shown once per day, when Done is pressed with the index at 3, meaning
                         // after the third exercise.
-                        if (rewardHelper != null && exerciseIndex == 3)
-                            rewardHelper.showAd();
+                        if (interstitialHelper != null && exerciseIndex == 3)
+                            interstitialHelper.showAd();
                         onPrepareOptionsMenu(menu);
                         startRest();
                     }
@@ -478,7 +478,7 @@ public class MainWorkoutThirtyDayActivity extends AppCompatActivity implements T
     private GIFView gifView, exerciseGifView;
     private ViewGroup restTimeView, workingView;
     FloatingActionButton doneButton;
-    private InterstitialAdHelper rewardHelper = null;
+    private InterstitialAdHelper interstitialHelper = null;
 
     private ScrollView scrollView;
     private FrameLayout adFrame;
@@ -513,13 +513,13 @@ public class MainWorkoutThirtyDayActivity extends AppCompatActivity implements T
 
         // dayNumber is zero-based here, so days 5, 11, 15, 23 and 29 are the 6th, 12th, 16th, 24th
         // and 30th days.
-        if (rewardHelper == null
+        if (interstitialHelper == null
                 && (PlanUtils.workoutType == 44444
                 || PlanUtils.workoutType == 22222
                 || PlanUtils.workoutType == 55555)
                 &&
                 (dayNumber == 5 || dayNumber == 11 || dayNumber == 15 || dayNumber == 23 || dayNumber == 29))
-            rewardHelper = new InterstitialAdHelper(this);
+            interstitialHelper = new InterstitialAdHelper(this);
 
         sessionStore = new SavedDateStorage();
         recordStore = new CalendarStorage();
