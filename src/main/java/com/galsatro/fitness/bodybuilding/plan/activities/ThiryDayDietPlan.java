@@ -8,6 +8,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
@@ -53,7 +54,7 @@ public class ThiryDayDietPlan extends AppCompatActivity {
         String alertMessage = getResources().getString(R.string.reset_completed_day_diet);
         final Dialog dialog = new Dialog(this);
         // Window features must be requested before setContentView, or the dialog throws.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.exit_dialog);
         TextView tv = (TextView) dialog.findViewById(R.id.tvDescription);
         tv.setText(alertMessage);

@@ -434,7 +434,7 @@ public class PlanUtils {
 
             // When type or level is not one of the listed codes, prefName stays empty and the flag
             // is written to a file with an empty name.
-            dayPref = context.getSharedPreferences(prefName, 0);
+            dayPref = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = dayPref.edit();
             // Keys are "day_" plus the day index. Only indices 0 to 29 are read back by
             // getWorkoutDayStates.
@@ -651,7 +651,7 @@ public class PlanUtils {
                     break;
             }
 
-            dayPref = context.getSharedPreferences(prefName, 0);
+            dayPref = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
 
             boolean[] dayStatus = new boolean[30];
             for (int i = 0; i < dayStatus.length; i++) {
@@ -702,7 +702,7 @@ public class PlanUtils {
     public static void resetAllWorkoutDays(Context context) {
         try {
             for (int i = 0; i < PreferenceKeys.DAY_PREFERENCE_KEYS.length; i++) {
-                SharedPreferences dayPref = context.getSharedPreferences(PreferenceKeys.DAY_PREFERENCE_KEYS[i], 0);
+                SharedPreferences dayPref = context.getSharedPreferences(PreferenceKeys.DAY_PREFERENCE_KEYS[i], Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = dayPref.edit();
                 for (int j = 0; j < 30; j++) {
                     editor.putBoolean("day_" + j, false);
