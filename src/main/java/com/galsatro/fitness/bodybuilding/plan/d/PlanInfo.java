@@ -1,22 +1,22 @@
 package com.galsatro.fitness.bodybuilding.plan.d;
 
 /**
- * Plain data holder. Start and end dates are kept as plain strings, so no date format is checked
- * here. Title, start date, notes and extra have setters only. loadDietPlan keeps the day's three
- * meal keys in subtitle, end date and image url, read back as breakfast, lunch and dinner.
+ * One day of the diet plan: the day, and the name and description string keys of its breakfast,
+ * lunch and dinner, as loadDietPlan reads them. Title, day and the lunch and dinner descriptions
+ * have setters only.
  */
 public class PlanInfo {
    private String title;
-   private String subtitle;
-   private String description;
-   private String startDate;
-   private String endDate;
-   private String notes;
-   private String imageUrl;
-   private String extra;
+   private String breakfast;
+   private String breakfastDescription;
+   private String day;
+   private String lunch;
+   private String lunchDescription;
+   private String dinner;
+   private String dinnerDescription;
 
-   public String getDescription() {
-      return description;
+   public String getBreakfastDescription() {
+      return breakfastDescription;
 
    }
 
@@ -25,43 +25,43 @@ public class PlanInfo {
    }
 
    public String getBreakfast() {
-      return subtitle;
+      return breakfast;
    }
 
    public String getLunch() {
-      return endDate;
+      return lunch;
    }
 
-   public void setSubtitle(String subtitle) {
-      this.subtitle = subtitle;
+   public void setBreakfast(String breakfast) {
+      this.breakfast = breakfast;
    }
 
    public String getDinner() {
-      return imageUrl;
+      return dinner;
    }
 
-   public void setStartDate(String startDate) {
-      this.startDate = startDate;
+   public void setDay(String day) {
+      this.day = day;
    }
 
-   public void setEndDate(String endDate) {
+   public void setLunch(String lunch) {
 
-      this.endDate = endDate;
+      this.lunch = lunch;
    }
 
-   public void setDescription (String description) {
-      this.description = description;
+   public void setBreakfastDescription (String breakfastDescription) {
+      this.breakfastDescription = breakfastDescription;
    }
 
-   public void setNotes(String notes) {
-      this.notes = notes;
+   public void setLunchDescription(String lunchDescription) {
+      this.lunchDescription = lunchDescription;
    }
 
-   public void setImageUrl(String imageUrl) {
-      this.imageUrl = imageUrl;
+   public void setDinner(String dinner) {
+      this.dinner = dinner;
    }
 
-   public void setExtra(String extra) {
-      this.extra = extra;
+   public void setDinnerDescription(String dinnerDescription) {
+      this.dinnerDescription = dinnerDescription;
    }
 }

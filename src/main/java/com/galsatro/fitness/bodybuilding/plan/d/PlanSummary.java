@@ -1,39 +1,36 @@
 package com.galsatro.fitness.bodybuilding.plan.d;
 
 public class PlanSummary {
-   private String label;
-   /**
-    * Value is a string with its unit kept separately, so no arithmetic happens here.
-    */
-   private String value;
+   private String id;
+   private String name;
    private String unit;
-   private String extra;
+   private String gifName;
 
    public String getName() {
-      return value;
+      return name;
    }
 
-   public void setLabel(String label) {
-      this.label = label;
+   public void setId(String id) {
+      this.id = id;
    }
 
    public String getUnit() {
       return unit;
    }
 
-   public void setValue(String value) {
-      this.value = value;
+   public void setName(String name) {
+      this.name = name;
    }
 
    public String getGifName() {
-      return extra;
+      return gifName;
    }
 
    public void setUnit(String unit) {
       this.unit = unit;
    }
 
-   public void setExtra(String extra) {
-      this.extra = extra;
+   public void setGifName(String gifName) {
+      this.gifName = gifName;
    }
 }

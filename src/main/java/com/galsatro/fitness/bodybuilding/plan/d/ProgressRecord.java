@@ -1,35 +1,35 @@
 package com.galsatro.fitness.bodybuilding.plan.d;
 
 public class ProgressRecord {
-    private String label;
-    private String summary;
-    private String details;
+    private String dayName;
+    private String exerciseId;
+    private String reps;
     /**
      * Count is a primitive int, so it reads 0 until setCount is called. There is no getter.
      */
     private int count;
 
-    public String getSummary() {
-        return summary;
+    public String getExerciseId() {
+        return exerciseId;
     }
 
-    public void setSummary(String summary) {
-        this.summary = summary;
+    public void setExerciseId(String exerciseId) {
+        this.exerciseId = exerciseId;
     }
 
     public void setCount(int count) {
         this.count = count;
     }
 
-    public String getDetails() {
-        return details;
+    public String getReps() {
+        return reps;
     }
 
-    public void setDetails(String details) {
-        this.details = details;
+    public void setReps(String reps) {
+        this.reps = reps;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setDayName(String dayName) {
+        this.dayName = dayName;
     }
 }

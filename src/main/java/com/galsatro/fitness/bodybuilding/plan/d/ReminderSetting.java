@@ -1,7 +1,7 @@
 package com.galsatro.fitness.bodybuilding.plan.d;
 
 public class ReminderSetting {
-    private String label;
+    private String dayName;
     /**
      * Count stays 0 until setCount is called.
      */
@@ -15,7 +15,7 @@ public class ReminderSetting {
         this.count = count;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setDayName(String dayName) {
+        this.dayName = dayName;
     }
 }

@@ -147,11 +147,11 @@ public class PlanUtils {
                 JSONObject obj = array.getJSONObject(i);
 
                 PlanSummary exercise = new PlanSummary();
-                exercise.setLabel(obj.getString("exerID"));
-                exercise.setValue(obj.getString("nameExercise"));
+                exercise.setId(obj.getString("exerID"));
+                exercise.setName(obj.getString("nameExercise"));
                 exercise.setUnit(obj.getString("unit"));
 
-                exercise.setExtra(obj.getString("imageName"));
+                exercise.setGifName(obj.getString("imageName"));
 
 
                 exercises.add(exercise);
@@ -212,7 +212,7 @@ public class PlanUtils {
      * throws, which the Exception branch catches. The lists are then left unchanged. A parse error
      * partway keeps whatever was added before it.
      */
-    public static void loadWorkoutPlan(Context context, ArrayList<ProgressRecord> records, ArrayList<ReminderSetting> reminders, String jsonFile) {
+    public static void loadWorkoutPlan(Context context, ArrayList<ProgressRecord> records, ArrayList<ReminderSetting> days, String jsonFile) {
         String json = null;
         try {
             InputStream is = context.getAssets().open(jsonFile);
@@ -235,27 +235,27 @@ public class PlanUtils {
                 String exerciseDay = obj.getString("name");
                 JSONArray subArray = obj.getJSONArray("exercise");
 
-                // One ReminderSetting per day, added before that day's exercises. Reminders and
+                // One ReminderSetting per day, added before that day's exercises. Days and
                 // records therefore come out in the same day order as the file.
                 ReminderSetting workoutDay = new ReminderSetting();
-                workoutDay.setLabel(obj.getString("name"));
+                workoutDay.setDayName(obj.getString("name"));
                 workoutDay.setCount(subArray.length());
-                reminders.add(workoutDay);
+                days.add(workoutDay);
 
                 for (int j = 0; j < subArray.length(); j++) {
                     JSONObject subObj = subArray.getJSONObject(j);
 
                     ProgressRecord workoutExercise = new ProgressRecord();
-                    workoutExercise.setLabel(exerciseDay);
+                    workoutExercise.setDayName(exerciseDay);
                     // Every record of a day carries the same count, the size of that day's
                     // exercise array. For example, a day with 12 exercises yields 12 records with
                     // count 12.
                     workoutExercise.setCount(subArray.length());
 
-                    workoutExercise.setSummary(subObj.getString("exerciseID"));
+                    workoutExercise.setExerciseId(subObj.getString("exerciseID"));
 
 
-                    workoutExercise.setDetails(subObj.getString("repnum"));
+                    workoutExercise.setReps(subObj.getString("repnum"));
 
                     records.add(workoutExercise);
                 }
@@ -338,7 +338,7 @@ public class PlanUtils {
             for (int i = 0; i < array.length(); i++) {
                 JSONObject obj = array.getJSONObject(i);
                 PlanInfo day = new PlanInfo();
-                day.setStartDate(obj.getString("day"));
+                day.setDay(obj.getString("day"));
 
                 JSONArray arrayFood = obj.getJSONArray("menu");
                 // Only the first three menu entries are used, each mapped by position to a fixed
@@ -347,14 +347,14 @@ public class PlanUtils {
                 for (int j = 0; j < arrayFood.length(); j++) {
                     JSONObject objFood = arrayFood.getJSONObject(j);
                     if (j == 0) {
-                        day.setSubtitle(objFood.getString("title_key"));
-                        day.setDescription(objFood.getString("desc_key"));
+                        day.setBreakfast(objFood.getString("title_key"));
+                        day.setBreakfastDescription(objFood.getString("desc_key"));
                     } else if (j == 1) {
-                        day.setEndDate(objFood.getString("title_key"));
-                        day.setNotes(objFood.getString("desc_key"));
+                        day.setLunch(objFood.getString("title_key"));
+                        day.setLunchDescription(objFood.getString("desc_key"));
                     } else if (j == 2) {
-                        day.setImageUrl(objFood.getString("title_key"));
-                        day.setExtra(objFood.getString("desc_key"));
+                        day.setDinner(objFood.getString("title_key"));
+                        day.setDinnerDescription(objFood.getString("desc_key"));
                     }
                 }
 

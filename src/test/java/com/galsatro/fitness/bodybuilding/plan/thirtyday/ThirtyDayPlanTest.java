@@ -216,10 +216,10 @@ public class ThirtyDayPlanTest extends AppTestBase {
                 assertEquals(PlanUtils.getWorkoutJsonPath(), 30, days.size());
                 assertFalse(records.isEmpty());
                 for (ProgressRecord record : records) {
-                    int id = Integer.parseInt(record.getSummary());
+                    int id = Integer.parseInt(record.getExerciseId());
                     assertTrue(id < names.length && id < intros.length && id < PlanUtils.exercises.size());
-                    String amount = record.getDetails() + " " + PlanUtils.exercises.get(id).getUnit();
-                    Integer.parseInt(amount.contains("s") ? amount.substring(0, amount.length() - 2) : record.getDetails());
+                    String amount = record.getReps() + " " + PlanUtils.exercises.get(id).getUnit();
+                    Integer.parseInt(amount.contains("s") ? amount.substring(0, amount.length() - 2) : record.getReps());
                 }
             }
         }

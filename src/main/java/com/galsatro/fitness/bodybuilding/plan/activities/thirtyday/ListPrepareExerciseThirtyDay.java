@@ -112,17 +112,17 @@ public class ListPrepareExerciseThirtyDay extends AppCompatActivity {
         tvDay.setText(getResources().getString(R.string.str_day) + " " + (dayIndex + 1));
 
         ArrayList<ProgressRecord> progressRecords = new ArrayList<ProgressRecord>();
-        ArrayList<ReminderSetting> reminderSettings = new ArrayList<ReminderSetting>();
+        ArrayList<ReminderSetting> planDays = new ArrayList<ReminderSetting>();
 
         /*
-        Get progressRecords, reminder data array of current choosing workout program
+        Get progressRecords, planDays of current choosing workout program
          */
-        PlanUtils.loadWorkoutPlan(this, progressRecords, reminderSettings, PlanUtils.getWorkoutJsonPath());
+        PlanUtils.loadWorkoutPlan(this, progressRecords, planDays, PlanUtils.getWorkoutJsonPath());
 
         // finish() only schedules the close and onCreate keeps running. Lookups below that can
         // fail on empty data are wrapped in try blocks.
-        if (progressRecords != null && progressRecords.size() > 0 && reminderSettings != null
-                && reminderSettings.size() > 0) {
+        if (progressRecords != null && progressRecords.size() > 0 && planDays != null
+                && planDays.size() > 0) {
         } else {
             this.finish();
             Toast.makeText(this, getResources().getString(R.string.error_load_data), Toast.LENGTH_SHORT).show();
@@ -130,9 +130,9 @@ public class ListPrepareExerciseThirtyDay extends AppCompatActivity {
 
         int totalExercise = 0;
         try {
-            // Each reminderSettings entry holds one day's exercise count, indexed by day. A failed
+            // Each planDays entry holds one day's exercise count, indexed by day. A failed
             // lookup leaves the count at 0, which is treated as a rest day.
-            totalExercise = reminderSettings.get(dayIndex).getCount();
+            totalExercise = planDays.get(dayIndex).getCount();
         } catch (Exception e) {
             e.printStackTrace();
             this.finish();
@@ -167,18 +167,18 @@ public class ListPrepareExerciseThirtyDay extends AppCompatActivity {
                 // day's slice starts after the sum of all earlier counts. For example, counts 3
                 // and 4 for days 0 and 1 put day 2 at index 7.
                 for (int i = 0; i < dayIndex; i++) {// start index of exercisesListView for current day
-                    startIndex += reminderSettings.get(i).getCount();
+                    startIndex += planDays.get(i).getCount();
                 }
                 int cnt = 0;
                 for (int i = startIndex; i < startIndex + totalExercise; i++) {
-                    // The record summary must be a numeric key into PlanUtils.exercises. A
+                    // The record's exercise id must be a numeric key into PlanUtils.exercises. A
                     // non-numeric value throws and closes the screen.
-                    int id = Integer.parseInt(progressRecords.get(i).getSummary());
+                    int id = Integer.parseInt(progressRecords.get(i).getExerciseId());
                     exerciseIds[cnt] = id;
                     exerciseNames[cnt] = PlanUtils.exercises.get(id).getName();
-                    // The shown detail is the record's details followed by the exercise unit,
+                    // The shown detail is the record's reps followed by the exercise unit,
                     // separated by a space.
-                    exerciseDetails[cnt] = progressRecords.get(i).getDetails() + " "
+                    exerciseDetails[cnt] = progressRecords.get(i).getReps() + " "
                             + PlanUtils.exercises.get(id).getUnit();
                     cnt++;
                 }
