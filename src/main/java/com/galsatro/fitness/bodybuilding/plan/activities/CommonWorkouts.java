@@ -41,8 +41,8 @@ import java.util.Locale;
  * opens Complete.
  */
 public class CommonWorkouts extends AppCompatActivity implements TextToSpeech.OnInitListener, View.OnClickListener {
-	private SavedDateStorage lastPlanStore;
-	private CalendarStorage planStore;
+	private SavedDateStorage savedDateStorage;
+	private CalendarStorage calendarStorage;
 	private int workoutId = 0;
 	private String[] exerciseTitles;
 	private String[] exerciseNames;
@@ -141,14 +141,14 @@ public class CommonWorkouts extends AppCompatActivity implements TextToSpeech.On
 		
 		// record the last date 
 		if (lastSavedDate == null) {
-			lastPlanStore.addSavedDate(context, todaySavedDate);
+			savedDateStorage.addSavedDate(context, todaySavedDate);
 		}
 		else if (lastSavedDate != null && !lastSavedDate.equals(todaySavedDate)) {
-			lastPlanStore.addSavedDate(context, todaySavedDate);
+			savedDateStorage.addSavedDate(context, todaySavedDate);
 		}
 		
 		// save the finished workout into store
-		planStore.addCalendarEntry(context, workProgress);
+		calendarStorage.addCalendarEntry(context, workProgress);
 		
 		// when the training is complete
 		Intent intent = new Intent(this, Complete.class);
@@ -559,8 +559,8 @@ public class CommonWorkouts extends AppCompatActivity implements TextToSpeech.On
 			}
 		}
 		
-		lastPlanStore = new SavedDateStorage();
-		planStore = new CalendarStorage();
+		savedDateStorage = new SavedDateStorage();
+		calendarStorage = new CalendarStorage();
 		// set up work progress
 		workProgress = new ExerciseDay();
 		// The start time is taken here; finishWorkout stores the end time with setDuration.

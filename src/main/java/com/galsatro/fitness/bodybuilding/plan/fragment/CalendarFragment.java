@@ -30,8 +30,8 @@ import java.util.Locale;
 public class CalendarFragment extends Fragment {
 
     private LinearLayout eventContainer;
-    private CalendarStorage workoutLoader;
-    private SavedDateStorage dateLoader;
+    private CalendarStorage calendarStorage;
+    private SavedDateStorage savedDateStorage;
     private CustomCalendarView calendarView;
     private TextView tvCurrentDate;
 
@@ -131,8 +131,8 @@ public class CalendarFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        dateLoader = new SavedDateStorage();
-        workoutLoader = new CalendarStorage();
+        savedDateStorage = new SavedDateStorage();
+        calendarStorage = new CalendarStorage();
         // Loads here so that PlanUtils.workouts and savedDates are filled before onViewCreated
         // sets the listener and decorator that read them.
         loadSavedData();
@@ -151,11 +151,11 @@ public class CalendarFragment extends Fragment {
         if (PlanUtils.workouts == null) {
             PlanUtils.workouts = new ArrayList<>();
         }
-        PlanUtils.workouts = workoutLoader.loadCalendar(getActivity());
+        PlanUtils.workouts = calendarStorage.loadCalendar(getActivity());
         if (PlanUtils.savedDates == null) {
             PlanUtils.savedDates = new ArrayList<>();
         }
-        PlanUtils.savedDates = dateLoader.loadSavedDates(getActivity());
+        PlanUtils.savedDates = savedDateStorage.loadSavedDates(getActivity());
     }
 
     /**

@@ -97,12 +97,12 @@ public class MainWorkoutThirtyDayActivity extends AppCompatActivity implements T
         // A session date is saved only on the first completed day of each calendar date, or when
         // no earlier date exists.
         if (last == null) {
-            sessionStore.addSavedDate(context, current);
+            savedDateStorage.addSavedDate(context, current);
         } else if (last != null && !last.equals(current)) {
-            sessionStore.addSavedDate(context, current);
+            savedDateStorage.addSavedDate(context, current);
         }
         PlanUtils.markWorkoutDayDone(context, dayNumber);
-        recordStore.addCalendarEntry(context, workoutRecord);
+        calendarStorage.addCalendarEntry(context, workoutRecord);
 
         Intent intent = new Intent(this, Complete.class);
         startActivity(intent);
@@ -463,8 +463,8 @@ public class MainWorkoutThirtyDayActivity extends AppCompatActivity implements T
     private int[] exerciseIds;
     private int exerciseCount = 0;
     private String[] exerciseTimes;
-    private SavedDateStorage sessionStore;
-    private CalendarStorage recordStore;
+    private SavedDateStorage savedDateStorage;
+    private CalendarStorage calendarStorage;
     private ExerciseDay workoutRecord;
     private Context context;
     private MediaPlayer whistlePlayer, finishPlayer, tickPlayer;
@@ -521,8 +521,8 @@ public class MainWorkoutThirtyDayActivity extends AppCompatActivity implements T
                 (dayNumber == 5 || dayNumber == 11 || dayNumber == 15 || dayNumber == 23 || dayNumber == 29))
             interstitialHelper = new InterstitialAdHelper(this);
 
-        sessionStore = new SavedDateStorage();
-        recordStore = new CalendarStorage();
+        savedDateStorage = new SavedDateStorage();
+        calendarStorage = new CalendarStorage();
         workoutRecord = new ExerciseDay();
         workoutRecord.setType(PlanUtils.getCurrentTime());
         workoutRecord.setNotes(PlanUtils.getWorkoutName(this));
