@@ -168,12 +168,12 @@ public class CommonWorkouts extends AppCompatActivity implements TextToSpeech.On
 	/**
 	 * a timer, for exercise and rest
 	 * @param millisInFuture total milliseconds of the countdown
-	 * @param timerText2	text/label to be updated
+	 * @param timerLabel	text/label to be updated
 	 * @param timerBar		progress bar to be updated
 	 * @param index			current exercise index
 	 * @param announceTime  will start announce at this time if it is speaking mode
 	 */
-	public void startCountdown(final int millisInFuture, final TextView timerText2,
+	public void startCountdown(final int millisInFuture, final TextView timerLabel,
 			final ProgressBar timerBar, final int index, final int announceTime) {
 
 		// Ticks every 1000 ms. The field is replaced on each call, so callers cancel the previous
@@ -189,10 +189,10 @@ public class CommonWorkouts extends AppCompatActivity implements TextToSpeech.On
 					timerBar.setProgress(seconds);
 				}
 				// Pads to two digits, so 5 becomes "05".
-				final String sseconds = seconds < 10 ? "0" + seconds : ""
+				final String secondsText = seconds < 10 ? "0" + seconds : ""
 						+ seconds;
-				if (timerText2 != null)
-					timerText2.setText(sseconds);
+				if (timerLabel != null)
+					timerLabel.setText(secondsText);
 				// announce the pose if it is speaking mode
 				if(PlanUtils.exerciseVoiceEnabled) {
 					// Announcements are chosen by comparing the total length with the constants.
@@ -252,8 +252,8 @@ public class CommonWorkouts extends AppCompatActivity implements TextToSpeech.On
 			@Override
 			public void onFinish() {
 				
-				if (timerText2 != null)
-					timerText2.setText("00:00");
+				if (timerLabel != null)
+					timerLabel.setText("00:00");
 
 				// Continues unless the countdown that ended was the last exercise's work phase. A
 				// rest countdown always leads to an exercise.

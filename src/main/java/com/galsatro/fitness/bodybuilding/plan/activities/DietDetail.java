@@ -31,7 +31,7 @@ public class DietDetail extends AppCompatActivity {
     /**
      * List position from the "idPosition" extra; stays 0 when the intent carries no extras.
      */
-    private int i = 0;
+    private int position = 0;
     private String mode = "";
 
 
@@ -100,7 +100,7 @@ public class DietDetail extends AppCompatActivity {
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            i = bundle.getInt("idPosition", 0);
+            position = bundle.getInt("idPosition", 0);
             mode = bundle.getString("isMode", "");
         }
 
@@ -108,7 +108,7 @@ public class DietDetail extends AppCompatActivity {
         String url = "";
         // Diet and tip pages use the position as is, while plan pages are numbered from 1, so plan
         // position 0 opens w1.html.
-        int index = i;
+        int index = position;
         // An unrecognised mode leaves url empty, so the loaded address is only the page number
         // plus ".html".
         if (mode.equals("isDiet")) {
@@ -120,7 +120,7 @@ public class DietDetail extends AppCompatActivity {
         } else if (mode.equals("isDietPlan")) {
             dietPlanMode = true;
             url = "file:///android_asset/diet/plan/w";
-            index = (i + 1);
+            index = (position + 1);
             title = "Diet Plan";
         }
 
@@ -141,7 +141,7 @@ public class DietDetail extends AppCompatActivity {
         }
 
         //load ads
-        if (!dietPlanMode && (i == 2 || i == 4)){
+        if (!dietPlanMode && (position == 2 || position == 4)){
             if(interstitialHelper == null) {
                 interstitialHelper = new InterstitialAdHelper(this);
             }

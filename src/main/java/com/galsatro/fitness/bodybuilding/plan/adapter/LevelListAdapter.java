@@ -11,24 +11,24 @@ import android.widget.TextView;
 import com.galsatro.fitness.bodybuilding.plan.R;
 
 /**
- * One row per entry of counts. completed is indexed by the same position, so it must be at least
- * as long as counts.
+ * One row per entry of dayNumbers. completed is indexed by the same position, so it must be at
+ * least as long as dayNumbers.
  */
 public class LevelListAdapter extends BaseAdapter {
 
     private Context context;
-    private int[] counts;
+    private int[] dayNumbers;
     private boolean[] completed;
 
-    public LevelListAdapter(Context context, int[] counts, boolean[] completed) {
+    public LevelListAdapter(Context context, int[] dayNumbers, boolean[] completed) {
         this.context = context;
-        this.counts = counts;
+        this.dayNumbers = dayNumbers;
         this.completed = completed;
     }
 
     @Override
     public int getCount() {
-        return counts.length;
+        return dayNumbers.length;
     }
 
     @Override
@@ -70,7 +70,7 @@ public class LevelListAdapter extends BaseAdapter {
             viewHolder.dayName.setText("");
             viewHolder.completeIcon.setVisibility(View.VISIBLE);
         } else {
-            viewHolder.dayName.setText(counts[pos] + "");
+            viewHolder.dayName.setText(dayNumbers[pos] + "");
             viewHolder.completeIcon.setVisibility(View.GONE);
         }
 

@@ -74,10 +74,10 @@ public class CalendarFragment extends Fragment {
                                 // Rounds number the day's matching workouts in list order,
                                 // starting at 1.
                                 int round = 0;
-                                for (int dLen = 0; dLen < PlanUtils.workouts.size(); dLen++) {
-                                    if (PlanUtils.workouts.get(dLen).getName().equalsIgnoreCase(itemEventDate)) {
+                                for (int workoutIndex = 0; workoutIndex < PlanUtils.workouts.size(); workoutIndex++) {
+                                    if (PlanUtils.workouts.get(workoutIndex).getName().equalsIgnoreCase(itemEventDate)) {
                                         round++;
-                                        addSavedEntryView(dLen, round);
+                                        addSavedEntryView(workoutIndex, round);
                                     }
                                 }
                             }

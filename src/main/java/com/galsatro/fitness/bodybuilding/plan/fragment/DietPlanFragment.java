@@ -44,9 +44,9 @@ public class DietPlanFragment extends Fragment {
         Button bt5 = (Button) view.findViewById(R.id.bt5);
         Button bt6 = (Button) view.findViewById(R.id.bt6);
 
-        LinearLayout btn3 = (LinearLayout) view.findViewById(R.id.btBmiCal);
-        LinearLayout btn4 = (LinearLayout) view.findViewById(R.id.btDietPlan);
-        LinearLayout btn5 = (LinearLayout) view.findViewById(R.id.btThiryDayDietPlan);
+        LinearLayout bmiCalButton = (LinearLayout) view.findViewById(R.id.btBmiCal);
+        LinearLayout dietPlanButton = (LinearLayout) view.findViewById(R.id.btDietPlan);
+        LinearLayout thirtyDayDietPlanButton = (LinearLayout) view.findViewById(R.id.btThiryDayDietPlan);
 
         LinearLayout btn01 = (LinearLayout) view.findViewById(R.id.btTips1);
         LinearLayout btn02 = (LinearLayout) view.findViewById(R.id.btTips2);
@@ -62,19 +62,19 @@ public class DietPlanFragment extends Fragment {
         // reuses it must set both keys. Otherwise values from the previous click are sent again.
         final Intent intent = new Intent(getActivity(), DietDetail.class);
         // These Intents carry no extras, so they can be built once and reused on every click.
-        final Intent listInten = new Intent(getActivity(), BmiCalculatorActivity.class);
+        final Intent bmiIntent = new Intent(getActivity(), BmiCalculatorActivity.class);
         final Intent listDiet = new Intent(getActivity(), ListDietWeekly.class);
 
-        btn3.setOnClickListener(new View.OnClickListener() {
+        bmiCalButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(listInten);
+                startActivity(bmiIntent);
                 // overridePendingTransition must follow startActivity directly so that the slide
                 // animation applies to this launch.
                 getActivity().overridePendingTransition(R.anim.anim_slide_in_left, R.anim.anim_slide_out_left);
             }
         });
-        btn4.setOnClickListener(new View.OnClickListener() {
+        dietPlanButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The ad is requested before the list screen starts. The target activity therefore
@@ -87,7 +87,7 @@ public class DietPlanFragment extends Fragment {
             }
         });
 
-        btn5.setOnClickListener(new View.OnClickListener() {
+        thirtyDayDietPlanButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Unlike the other targets, this Intent is built fresh on each click. It carries

@@ -41,13 +41,13 @@ public class MainWorkoutThirtyDayActivity extends AppCompatActivity implements T
     /**
      * Shows the given text as the title of the current pose menu item.
      *
-     * @param flag
+     * @param title
      */
-    private void setPoseTitle(String flag) {
+    private void setPoseTitle(String title) {
         // The menu is null until onCreateOptionsMenu runs, and onCreate already calls startRest
         // before that, so the title is set only once the menu exists.
         if (menu != null)
-            menu.findItem(R.id.currPose).setTitle(flag);
+            menu.findItem(R.id.currPose).setTitle(title);
     }
 
     private void speak(String msg) {
@@ -486,8 +486,8 @@ public class MainWorkoutThirtyDayActivity extends AppCompatActivity implements T
     private AdRequest adRequest;
 
     @Override
-    protected void onCreate(Bundle B) {
-        super.onCreate(B);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.main_workout_activity);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayShowHomeEnabled(true);
