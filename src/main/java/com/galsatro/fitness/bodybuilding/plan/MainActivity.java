@@ -34,7 +34,6 @@ import com.galsatro.fitness.bodybuilding.plan.fragment.DietPlanFragment;
 import com.galsatro.fitness.bodybuilding.plan.fragment.MainFragment;
 import com.galsatro.fitness.bodybuilding.plan.fragment.SettingsFragment;
 
-import java.util.ArrayList;
 import java.util.Locale;
 
 /**
@@ -358,11 +357,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         navigationView.setItemIconTintList(null);
 
         // The shared exercise and diet lists in PlanUtils are reloaded on every onCreate,
-        // recreation included. The empty lists assigned first are replaced right away.
-        PlanUtils.exercises = new ArrayList<>();
+        // recreation included.
         PlanUtils.exercises = PlanUtils.loadAllExercises(this);
 
-        PlanUtils.dietDays = new ArrayList<>();
         PlanUtils.dietDays = PlanUtils.loadDietPlan(this);
 
         // The voice settings that SettingsFragment saves are put back in force at every start.

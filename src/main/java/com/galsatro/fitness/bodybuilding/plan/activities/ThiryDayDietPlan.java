@@ -41,9 +41,6 @@ public class ThiryDayDietPlan extends AppCompatActivity {
      * or cleared by reset appear.
      */
     private void refreshGrid() {
-        if (dayCompleted == null) {
-            dayCompleted = new boolean[30];
-        }
         dayCompleted = PlanUtils.getDietDayStates(this);
         // dayNumbers is filled in onCreate, which always runs before onResume calls this.
         adapter = new DietGridAdapter(this,dayNumbers,dayCompleted);
@@ -132,12 +129,9 @@ public class ThiryDayDietPlan extends AppCompatActivity {
         }
         // day numbers 1 to 30 and which of them are completed
         dayNumbers = new int[30];
-        // Position i holds day i + 1. The false states set here are replaced by the stored ones
-        // below.
-        dayCompleted = new boolean[30];
+        // Position i holds day i + 1.
         for(int i =0;i<30;i++){
             dayNumbers[i] = i+1;
-            dayCompleted[i] = false;
         }
         dayCompleted = PlanUtils.getDietDayStates(this);
         gridView = (GridView) findViewById(R.id.gridview);

@@ -148,13 +148,7 @@ public class CalendarFragment extends Fragment {
      * fragment is created.
      */
     private void loadSavedData() {
-        if (PlanUtils.workouts == null) {
-            PlanUtils.workouts = new ArrayList<>();
-        }
         PlanUtils.workouts = calendarStorage.loadCalendar(getActivity());
-        if (PlanUtils.savedDates == null) {
-            PlanUtils.savedDates = new ArrayList<>();
-        }
         PlanUtils.savedDates = savedDateStorage.loadSavedDates(getActivity());
     }
 

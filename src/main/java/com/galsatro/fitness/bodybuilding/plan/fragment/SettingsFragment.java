@@ -270,7 +270,6 @@ public class SettingsFragment extends Fragment {
 	 */
 	public boolean isLanguage(String lang){
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
-		Configuration config = getResources().getConfiguration();
 		String strLang=prefs.getString("LANG", "");
 		if (strLang.equalsIgnoreCase(lang)) {
 			return true;

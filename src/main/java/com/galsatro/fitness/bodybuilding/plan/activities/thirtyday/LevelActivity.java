@@ -37,14 +37,11 @@ public class LevelActivity extends AppCompatActivity {
      */
     private int findFirstUnfinishedDay() {
         dayNumbers = new int[30];
-        dayCompleted = new boolean[30];
 
         for (int i = 0; i < 30; i++) {
             dayNumbers[i] = i + 1;
-            dayCompleted[i] = false;
         }
-        // The stored states replace the all-false array. The adapter and the unlock check in the
-        // item click both index into this array.
+        // The adapter and the unlock check in the item click both index into the stored states.
         dayCompleted = PlanUtils.getWorkoutDayStates(this);
 
         if (dayCompleted != null) {

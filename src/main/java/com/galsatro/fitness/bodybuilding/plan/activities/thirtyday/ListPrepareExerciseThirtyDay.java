@@ -152,7 +152,7 @@ public class ListPrepareExerciseThirtyDay extends AppCompatActivity {
                 public void onClick(View v) {
                     onBackPressed();
                 }
-            });;
+            });
         }
         else {
             /*
