@@ -109,10 +109,10 @@ public class ListDietWeekly extends AppCompatActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView,
-                                    View view, int i, long l) {
+                                    View view, int position, long id) {
                 // DietDetail adds 1 to this position in plan mode, so row 0 opens w1.html and only
                 // rows 0 to 6 have a page.
-                intent.putExtra("idPosition", i);
+                intent.putExtra("idPosition", position);
                 // Must match the "isDietPlan" string DietDetail compares; any other value gives it
                 // an empty base URL.
                 intent.putExtra("isMode", "isDietPlan");

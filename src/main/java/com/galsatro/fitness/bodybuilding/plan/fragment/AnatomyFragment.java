@@ -55,7 +55,7 @@ public class AnatomyFragment extends Fragment {
         anatomyLayout1.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				intent.putExtra("idExercise", 8);
 				startActivity(intent);
 				// Called right after startActivity so the slide animation replaces the default
@@ -67,7 +67,7 @@ public class AnatomyFragment extends Fragment {
         anatomyLayout2.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				intent.putExtra("idExercise", 9);
 				startActivity(intent);
 				getActivity().overridePendingTransition(R.anim.anim_slide_in_left,R.anim.anim_slide_out_left);
@@ -77,7 +77,7 @@ public class AnatomyFragment extends Fragment {
         anatomyLayout3.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				intent.putExtra("idExercise", 10);
 				startActivity(intent);
 				getActivity().overridePendingTransition(R.anim.anim_slide_in_left,R.anim.anim_slide_out_left);
@@ -87,7 +87,7 @@ public class AnatomyFragment extends Fragment {
         anatomyLayout4.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				intent.putExtra("idExercise", 11);
 				startActivity(intent);
 				getActivity().overridePendingTransition(R.anim.anim_slide_in_left,R.anim.anim_slide_out_left);
@@ -97,7 +97,7 @@ public class AnatomyFragment extends Fragment {
         anatomyLayout5.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				intent.putExtra("idExercise", 12);
 				startActivity(intent);
 				getActivity().overridePendingTransition(R.anim.anim_slide_in_left,R.anim.anim_slide_out_left);
@@ -106,7 +106,7 @@ public class AnatomyFragment extends Fragment {
         anatomyLayout6.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				intent.putExtra("idExercise", 13);
 				startActivity(intent);
 				getActivity().overridePendingTransition(R.anim.anim_slide_in_left,R.anim.anim_slide_out_left);
@@ -116,7 +116,7 @@ public class AnatomyFragment extends Fragment {
         anatomyLayout7.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				intent.putExtra("idExercise", 6);
 				startActivity(intent);
 				getActivity().overridePendingTransition(R.anim.anim_slide_in_left,R.anim.anim_slide_out_left);
@@ -126,7 +126,7 @@ public class AnatomyFragment extends Fragment {
         anatomyLayout8.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				intent.putExtra("idExercise", 7);
 				startActivity(intent);
 				getActivity().overridePendingTransition(R.anim.anim_slide_in_left,R.anim.anim_slide_out_left);

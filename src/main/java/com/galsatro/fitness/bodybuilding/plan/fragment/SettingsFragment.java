@@ -109,7 +109,7 @@ public class SettingsFragment extends Fragment {
 		
 		layoutTTS.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Flips the toggle, stores the new state and copies it into PlanUtils, so the
 				// preference and the PlanUtils flag stay in step.
 				SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getActivity()).edit();
@@ -136,7 +136,7 @@ public class SettingsFragment extends Fragment {
 		// onCreate reads it back.
 		layoutTickSound.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getActivity()).edit();
 				if(tickSoundToggle.isChecked()) {
 					if(tickSoundToggle != null) {
@@ -159,14 +159,14 @@ public class SettingsFragment extends Fragment {
 
 		languageLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				showLanguageDialog();
 			}
 		});
 		
 		resetLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				showResetDialog();
 			}
 		});
@@ -174,14 +174,14 @@ public class SettingsFragment extends Fragment {
 		
 		feedbackLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				PlanUtils.sendFeedbackEmail(getActivity());
 			}
 		});
 		
 		rateLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				PlanUtils.openAppStorePage(getActivity());
 			}
 		});
@@ -189,7 +189,7 @@ public class SettingsFragment extends Fragment {
 
 		moreAppLayout.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					PlanUtils.openDeveloperPage(getActivity());
 				}
 		});
@@ -234,7 +234,7 @@ public class SettingsFragment extends Fragment {
 		
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 		@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int position,long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
 			    //ENGLISH
 				if(position==0){
 						changeLanguage("en");
@@ -282,13 +282,13 @@ public class SettingsFragment extends Fragment {
 	 * No only closes it.
 	 */
 	public void showResetDialog() {
-		String cf = getResources().getString(R.string.reset_app_tip);
+		String message = getResources().getString(R.string.reset_app_tip);
 		final Dialog dialog = new Dialog(getActivity());
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.exit_dialog);
 
 		TextView textView = (TextView) dialog.findViewById(R.id.tvDescription);
-		textView.setText(cf);
+		textView.setText(message);
 
 		TextView yesButton = (TextView) dialog.findViewById(R.id.bt_yes);
 		TextView noButton = (TextView) dialog.findViewById(R.id.bt_no);

@@ -36,7 +36,7 @@ public class WorkoutsFragment extends Fragment {
 		frame_1.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Each click builds a new Intent, so extras from one tile never carry over to
 				// another.
 				Intent intent = new Intent(getActivity(),MainInstructionActivity.class);
@@ -48,7 +48,7 @@ public class WorkoutsFragment extends Fragment {
 		frame_2.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(getActivity(),MainInstructionActivity.class);
 				intent.putExtra("instructions_id", 1);
 				startActivity(intent);
@@ -58,7 +58,7 @@ public class WorkoutsFragment extends Fragment {
 		frame_3.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(getActivity(),MainInstructionActivity.class);
 				intent.putExtra("instructions_id", 2);
 				startActivity(intent);
@@ -68,7 +68,7 @@ public class WorkoutsFragment extends Fragment {
 		frame_4.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Only tiles 4 and 8 show the interstitial. Here it is requested before the
 				// activity starts, while tile 8 requests it after the transition.
 				if(interstitialHelper != null)
@@ -82,7 +82,7 @@ public class WorkoutsFragment extends Fragment {
 		frame_5.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(getActivity(),MainInstructionActivity.class);
 				intent.putExtra("instructions_id", 4);
 				startActivity(intent);
@@ -92,7 +92,7 @@ public class WorkoutsFragment extends Fragment {
 		frame_6.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(getActivity(),MainInstructionActivity.class);
 				intent.putExtra("instructions_id", 5);
 				startActivity(intent);
@@ -102,7 +102,7 @@ public class WorkoutsFragment extends Fragment {
 		frame_7.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				Intent intent = new Intent(getActivity(),MainInstructionActivity.class);
 				intent.putExtra("instructions_id", 6);
@@ -113,7 +113,7 @@ public class WorkoutsFragment extends Fragment {
 		frame_8.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(getActivity(),MainInstructionActivity.class);
 				intent.putExtra("instructions_id", 7);
 				startActivity(intent);

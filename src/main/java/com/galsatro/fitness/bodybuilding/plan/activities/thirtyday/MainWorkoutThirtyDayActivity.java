@@ -256,10 +256,10 @@ public class MainWorkoutThirtyDayActivity extends AppCompatActivity implements T
         // The whistle marks the start of every exercise, timed or counted.
         playWhistle();
 
-        String temp = exerciseTimes[exerciseIndex];
+        String amount = exerciseTimes[exerciseIndex];
         // Entries containing "s" are timed and run a countdown; all others are rep counts that
         // wait for the Done button.
-        if (temp.contains("s")) { //time
+        if (amount.contains("s")) { //time
             if (workingTimerLayout != null)
                 workingTimerLayout.setVisibility(View.VISIBLE);
 
@@ -268,7 +268,7 @@ public class MainWorkoutThirtyDayActivity extends AppCompatActivity implements T
 
             // Drops the last two characters of the time entry and parses the rest, so the entry
             // must end in two non-digit characters or parseInt throws here.
-            String timeString = temp.substring(0, temp.length() - 2);
+            String timeString = amount.substring(0, amount.length() - 2);
             int time = Integer.parseInt(timeString);
             if (workStartProgressBar != null)
                 workStartProgressBar.setMax(time);
@@ -315,17 +315,17 @@ public class MainWorkoutThirtyDayActivity extends AppCompatActivity implements T
             getSupportActionBar().setTitle((
                     getResources().getString(R.string.take_a_rest)
             ));
-        String temp = "";
+        String frequency = "";
         // Timed entries are shown as given; rep counts get an "x" prefix, for example 12 shows as
         // "x12".
         if (exerciseTimes != null && exerciseTimes.length > 0 &&
                 exerciseTimes[exerciseIndex].contains("s")) { //time
-            temp = exerciseTimes[exerciseIndex];
+            frequency = exerciseTimes[exerciseIndex];
         } else { //rep
-            temp = "x" + exerciseTimes[exerciseIndex];
+            frequency = "x" + exerciseTimes[exerciseIndex];
         }
         if (frequencyText != null)
-            frequencyText.setText(temp);
+            frequencyText.setText(frequency);
 
         try {
             if (nextPosesText != null)
